@@ -1,0 +1,34 @@
+package com.google.android.gms.auth.api.identity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class PasswordRequestOptionsCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.b(parcel);
+        // A parcel without field 1 yields supported false, the same as the builder's default.
+        boolean supported = false;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.a(parcel);
+            switch (SafeParcelReader.a(header)) {
+                case 1:
+                    supported = SafeParcelReader.K(parcel, header);
+                    break;
+                default:
+                    // Any id other than 1 takes this branch.
+                    SafeParcelReader.Z(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.J(parcel, end);
+        return new BeginSignInRequest.PasswordRequestOptions(supported);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new BeginSignInRequest.PasswordRequestOptions[i];
+    }
+}

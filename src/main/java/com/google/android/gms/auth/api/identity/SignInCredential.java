@@ -1,0 +1,164 @@
+package com.google.android.gms.auth.api.identity;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+
+/**
+ * 包含被用户成功登录后的必要信息的响应实体。
+ */
+@SafeParcelable.Class(creator = "SignInCredentialCreator")
+public final class SignInCredential extends AbstractSafeParcelable {
+    /**
+     * Paired with SignInCredentialCreator, which reads back the field ids 1 to 7. An id changed
+     * here must be changed there too.
+     */
+    public static final Parcelable.Creator<SignInCredential> CREATOR = new SignInCredentialCreator();
+
+    @SafeParcelable.Field(getter = "getId", id = 1)
+    private final String a;
+
+    @SafeParcelable.Field(getter = "getDisplayName", id = 2)
+    @Nullable
+    private final String b;
+
+    @SafeParcelable.Field(getter = "getGivenName", id = 3)
+    @Nullable
+    private final String c;
+
+    @SafeParcelable.Field(getter = "getFamilyName", id = 4)
+    @Nullable
+    private final String d;
+
+    @SafeParcelable.Field(getter = "getProfilePictureUri", id = 5)
+    @Nullable
+    private final Uri e;
+
+    @SafeParcelable.Field(getter = "getPassword", id = 6)
+    @Nullable
+    private final String f;
+
+    @SafeParcelable.Field(getter = "getGoogleIdToken", id = 7)
+    @Nullable
+    private final String g;
+
+    @SafeParcelable.Constructor
+    public SignInCredential(@SafeParcelable.Param(id = 1) String id,
+                            @SafeParcelable.Param(id = 2) @Nullable String displayName,
+                            @SafeParcelable.Param(id = 3) @Nullable String givenName,
+                            @SafeParcelable.Param(id = 4) @Nullable String familyName,
+                            @SafeParcelable.Param(id = 5) @Nullable Uri profilePictureUri,
+                            @SafeParcelable.Param(id = 6) @Nullable String password,
+                            @SafeParcelable.Param(id = 7) @Nullable String googleIdToken) {
+        // Only the id goes through Preconditions. The six other fields may be null and are stored
+        // as given.
+        this.a = Preconditions.b(id);
+        this.b = displayName;
+        this.c = givenName;
+        this.d = familyName;
+        this.e = profilePictureUri;
+        this.f = password;
+        this.g = googleIdToken;
+    }
+
+    /**
+     * 返回用户的姓氏相关联的字符串。
+     */
+    @Nullable
+    public final String getFamilyName() {
+        return d;
+    }
+
+    /**
+     * 返回用户的名字相关联的字符串。
+     */
+    @Nullable
+    public final String getGivenName() {
+        return c;
+    }
+
+    /**
+     * 返回 Google ID 令牌。
+     */
+    @Nullable
+    public final String getGoogleIdToken() {
+        return g;
+    }
+
+    /**
+     * 返回登录凭据的 ID。
+     */
+    public final String getId() {
+        return a;
+    }
+
+    /**
+     * 返回密码。
+     */
+    @Nullable
+    public final String getPassword() {
+        return f;
+    }
+
+    /**
+     * 返回表示用户个人资料照片的 URI。
+     */
+    @Nullable
+    public final Uri getProfilePictureUri() {
+        return e;
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object o) {
+        if (!(o instanceof SignInCredential)) {
+            return false;
+        }
+        SignInCredential that = (SignInCredential) o;
+        // Equality includes the password and the ID token, and uses the same seven fields that
+        // hashCode does.
+        return Objects.a(a, that.a)
+                && Objects.a(b, that.b)
+                && Objects.a(c, that.c)
+                && Objects.a(d, that.d)
+                && Objects.a(e, that.e)
+                && Objects.a(f, that.f)
+                && Objects.a(g, that.g);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.a(a, b, c, d, e, f, g);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        int stub_top_line = SafeParcelWriter.a(dest);
+        // The ids written here match the creator's cases. The display name is written as id 2 even
+        // though its getter is declared last.
+        SafeParcelWriter.a(dest, 1, getId(), false);
+        SafeParcelWriter.a(dest, 2, getDisplayName(), false);
+        SafeParcelWriter.a(dest, 3, getGivenName(), false);
+        SafeParcelWriter.a(dest, 4, getFamilyName(), false);
+        // The Uri is written with the parcel flags, unlike the string fields.
+        SafeParcelWriter.a(dest, 5, getProfilePictureUri(), flags, false);
+        SafeParcelWriter.a(dest, 6, getPassword(), false);
+        SafeParcelWriter.a(dest, 7, getGoogleIdToken(), false);
+        SafeParcelWriter.a(dest, stub_top_line);
+    }
+
+    /**
+     * 返回与登录凭据关联的显示名称（如果有）。
+     */
+    @Nullable
+    public final String getDisplayName() {
+        return b;
+    }
+}

@@ -1,0 +1,62 @@
+package com.google.android.gms.auth.api.identity;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class SignInCredentialCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.b(parcel);
+        // If field 1 is absent, id stays null and reaches Preconditions.b in the SignInCredential
+        // constructor.
+        String id = null;
+        String displayName = null;
+        String givenName = null;
+        String familyName = null;
+        Uri uri = null;
+        String password = null;
+        String googleIdToken = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.a(parcel);
+            switch (SafeParcelReader.a(header)) {
+                case 1:
+                    id = SafeParcelReader.F(parcel, header);
+                    break;
+                case 2:
+                    displayName = SafeParcelReader.F(parcel, header);
+                    break;
+                case 3:
+                    givenName = SafeParcelReader.F(parcel, header);
+                    break;
+                case 4:
+                    familyName = SafeParcelReader.F(parcel, header);
+                    break;
+                case 5:
+                    // Unlike the string fields, the Uri is read through Uri.CREATOR.
+                    uri = SafeParcelReader.a(parcel, header, Uri.CREATOR);
+                    break;
+                case 6:
+                    password = SafeParcelReader.F(parcel, header);
+                    break;
+                case 7:
+                    googleIdToken = SafeParcelReader.F(parcel, header);
+                    break;
+                default:
+                    // Ids outside 1 to 7 take this branch. Fields may come in any order, and any
+                    // missing ones stay null.
+                    SafeParcelReader.Z(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.J(parcel, end);
+        return new SignInCredential(id, displayName, givenName, familyName, uri, password, googleIdToken);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new SignInCredential[i];
+    }
+}

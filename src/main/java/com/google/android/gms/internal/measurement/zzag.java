@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+final class zzag extends zzbh {
+    final Boolean e;
+
+    final zzbs f;
+
+    zzag(zzbs manager, Boolean enabled) {
+        super(manager, true);
+        this.f = manager;
+        this.e = enabled;
+    }
+
+    @Override
+    final void a() throws RemoteException {
+        // A null flag clears the stored setting instead of setting it; true or false is passed as
+        // given.
+        if (e != null) {
+            ((zzq) Preconditions.a(f.i)).setMeasurementEnabled(e, a);
+        } else {
+            ((zzq) Preconditions.a(f.i)).clearMeasurementEnabled(a);
+        }
+    }
+}

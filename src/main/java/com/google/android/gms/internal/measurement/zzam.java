@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+/**
+ * Starts exposure tracking for an ad unit, passing the inherited value b rather than a.
+ */
+final class zzam extends zzbh {
+    final String e;
+
+    final zzbs f;
+
+    zzam(zzbs manager, String adUnitId) {
+        super(manager, true);
+        this.f = manager;
+        this.e = adUnitId;
+    }
+
+    @Override
+    final void a() throws RemoteException {
+        ((zzq) Preconditions.a(f.i)).beginAdUnitExposure(e, b);
+    }
+}

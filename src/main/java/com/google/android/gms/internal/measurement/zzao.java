@@ -1,0 +1,31 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+/**
+ * Requests the GMP app id, which arrives through the callback; b() answers that callback with
+ * null.
+ */
+final class zzao extends zzbh {
+    final zzn e;
+
+    final zzbs f;
+
+    zzao(zzbs manager, zzn callback) {
+        super(manager, true);
+        this.f = manager;
+        this.e = callback;
+    }
+
+    @Override
+    final void a() throws RemoteException {
+        ((zzq) Preconditions.a(f.i)).getGmpAppId(e);
+    }
+
+    @Override
+    protected final void b() {
+        e.c(null);
+    }
+}

@@ -1,0 +1,82 @@
+package com.google.android.gms.safetynet;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Takes no API options. ApiExceptionMapper turns a failed status into an exception on the returned
+ * Task.
+ */
+public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
+
+    SafetyNetClient(@NonNull Activity activity) {
+        super(activity, SafetyNet.API, null, new ApiExceptionMapper());
+    }
+
+    SafetyNetClient(@NonNull Context context) {
+        super(context, SafetyNet.API, null, new ApiExceptionMapper());
+    }
+
+    /**
+     * The 3 is fixed here and is not taken from the caller. The caller's threat types go through
+     * unchanged.
+     */
+    public Task<SafetyNetApi.SafeBrowsingResponse> a(@NonNull String uri, @NonNull String apiKey, int... threatTypes) {
+        return PendingResultUtil.toResponseTask(
+                com.google.android.gms.internal.safetynet.zzk.a(asGoogleApiClient(), uri, 3, apiKey, threatTypes),
+                new SafetyNetApi.SafeBrowsingResponse());
+    }
+
+    /**
+     * Goes through zzk directly instead of SafetyNet.SafetyNetApi, which is how the apiKey reaches
+     * the call.
+     */
+    public Task<SafetyNetApi.AttestationResponse> a(@NonNull byte[] nonce, @NonNull String apiKey) {
+        return PendingResultUtil.toResponseTask(
+                com.google.android.gms.internal.safetynet.zzk.a(asGoogleApiClient(), nonce, apiKey),
+                new SafetyNetApi.AttestationResponse());
+    }
+
+    public Task<SafetyNetApi.RecaptchaTokenResponse> c(@NonNull String siteKey) {
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.a(asGoogleApiClient(), siteKey),
+                new SafetyNetApi.RecaptchaTokenResponse());
+    }
+
+    /**
+     * Uses SafetyNetApi.a(client), while p() uses b(client). Both yield a VerifyAppsUserResponse,
+     * so do not swap them.
+     */
+    public Task<SafetyNetApi.VerifyAppsUserResponse> n() {
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.a(asGoogleApiClient()),
+                new SafetyNetApi.VerifyAppsUserResponse());
+    }
+
+    /**
+     * Resolves to no value. o() runs zzl and r() runs zzn.
+     */
+    public Task<Void> o() {
+        return b(new zzl(this));
+    }
+
+    public Task<SafetyNetApi.VerifyAppsUserResponse> p() {
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.b(asGoogleApiClient()),
+                new SafetyNetApi.VerifyAppsUserResponse());
+    }
+
+    public Task<Void> r() {
+        return b(new zzn(this));
+    }
+
+    public Task<SafetyNetApi.HarmfulAppsResponse> q() {
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.c(asGoogleApiClient()),
+                new SafetyNetApi.HarmfulAppsResponse());
+    }
+}

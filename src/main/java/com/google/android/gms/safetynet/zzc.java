@@ -1,0 +1,48 @@
+package com.google.android.gms.safetynet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Paired with HarmfulAppsData.writeToParcel. Ids 2, 3 and 4 feed the constructor arguments in that
+ * order.
+ */
+public final class zzc implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new HarmfulAppsData[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
+        String s = null;
+        byte[] bytes = null;
+        // These defaults are used for a missing field. A null string or array that the writer left
+        // out comes back as null, and a missing int comes back as 0.
+        int intVal = 0;
+        while (parcel.dataPosition() < validate) {
+            int positionId = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(positionId)) {
+                case 2:
+                    s = SafeParcelReader.createString(parcel, positionId);
+                    break;
+                case 3:
+                    bytes = SafeParcelReader.createByteArray(parcel, positionId);
+                    break;
+                case 4:
+                    intVal = SafeParcelReader.readInt(parcel, positionId);
+                    break;
+                default:
+                    // Skipping by size keeps later fields aligned when an unknown id appears.
+                    SafeParcelReader.skipUnknownField(parcel, positionId);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, validate);
+        return new HarmfulAppsData(s, bytes, intVal);
+    }
+}

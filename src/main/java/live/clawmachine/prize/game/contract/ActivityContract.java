@@ -1,0 +1,32 @@
+package live.clawmachine.prize.game.contract;
+
+import java.util.List;
+
+import live.clawmachine.prize.game.modle.entity.ActivityInfoEntity;
+import live.clawmachine.prize.game.modle.entity.DollItemEntity;
+import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
+
+public class ActivityContract {
+
+  /**
+   * Four independent loads; the view has a show method for banners, activities and dolls, plus
+   * showLoading2.
+   */
+  public interface Presenter extends MvpPresenter<View2> {
+    void loadBannerList();
+    void loadActivityList();
+    void loadNotice();
+    void loadDollList();
+  }
+
+  public interface View2 extends ClickView {
+    void showBanners(List<String> bannerList);
+
+    void showActivities(List<ActivityInfoEntity> infoList);
+
+    void showLoading2();
+
+    void showDolls(List<DollItemEntity> dollItemList);
+  }
+
+}

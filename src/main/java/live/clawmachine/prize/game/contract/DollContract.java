@@ -1,0 +1,23 @@
+package live.clawmachine.prize.game.contract;
+
+import java.util.List;
+
+import live.clawmachine.prize.game.modle.entity.DollItemEntity;
+import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
+
+public class DollContract {
+
+  public interface Presenter extends MvpPresenter<View2> {
+    void selectPage(int currentPage);
+  }
+
+  /**
+   * The view has two outcomes for a page: showEmpty or showDolls.
+   */
+  public interface View2 extends ClickView {
+    void showEmpty();
+
+    void showDolls(List<DollItemEntity> dollList);
+  }
+
+}

@@ -1,0 +1,30 @@
+package live.clawmachine.prize.game.contract;
+
+import live.clawmachine.prize.game.modle.entity.MyToyInfo;
+import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
+
+public class MyToyContract {
+
+  /**
+   * Three list requests; the view has separate loading, empty, title and item calls.
+   */
+  public interface Presenter extends MvpPresenter<View2> {
+    void loadMyToys();
+
+    void refreshToys();
+
+    void loadMore();
+  }
+
+  public interface View2 extends ClickView{
+
+    void hideLoading2();
+    void showLoading();
+
+    void showEmpty2();
+
+    void showTitle(String listStyle);
+
+    void showToy(int size, MyToyInfo toyInfo);
+  }
+}
