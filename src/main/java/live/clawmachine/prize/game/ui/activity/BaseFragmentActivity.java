@@ -20,9 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.q.k.m;
-import com.bumptech.glide.q.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -44,7 +44,7 @@ import live.clawmachine.prize.game.ui.fragment.SwWaitDialogFragment;
 import live.clawmachine.prize.game.ui.widget.StatusMessageHelper;
 import live.clawmachine.prize.game.utils.umeng.UmengUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity with fragments
@@ -72,11 +72,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
         if (null != info) {
             View toolbar = findViewById(R.id.toolbar);
             if (null != toolbar) {
-                d_2.a(this)
-                        .a(info.getImg_list().getLabel())
-                        .b(new m<Drawable>() {
+                Glide.with(this)
+                        .load(info.getImg_list().getLabel())
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(Drawable resource, f_2<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 toolbar.setBackground(resource);
                             }
                         });
@@ -238,7 +238,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
             readExtras(extras);
         }
         if (usesEventBus()) {
-            c_2.e().e(this);
+            EventBus.getDefault().register(this);
         }
         if (getLayoutResId() == 0) {
             throw new IllegalArgumentException("You must return a right contentView layout resource Id");
@@ -261,7 +261,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
         ButterKnife.unbind(this);
         // Same guard as in onCreate; usesEventBus() must not change between the two calls.
         if (usesEventBus()) {
-            c_2.e().g(this);
+            EventBus.getDefault().unregister(this);
         }
     }
     
@@ -362,7 +362,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
     public void setBackClickListener(View.OnClickListener onRetryListener) {
         // Requires a loading target view; throws IllegalArgumentException otherwise.
         if (loadingView != null) {
-            loadingView.setClickListener(onRetryListener);
+            loadingView.showNetworkError(onRetryListener);
         } else {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }

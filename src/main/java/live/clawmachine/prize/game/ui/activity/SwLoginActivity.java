@@ -101,21 +101,21 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     private void initGoogleClient() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .c()
-                .d()
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestId()
+                .requestProfile()
+                .build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a(this, new GoogleApiClient.OnConnectionFailedListener() {
+                .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
                     public void onConnectionFailed(ConnectionResult connectionResult) {
                         Logger.logError("GoogleLogin", "Failed");
                     }
                 })
-                .a(Auth.g, gso)
-                .a();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
     }
 
@@ -231,7 +231,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE_GOOGLE) {
-            GoogleSignInResult result = Auth.j.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleResult(result);
         }
     }
@@ -262,7 +262,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
                 break;
 
             case R.id.google_signIn_bt:
-                Intent signInIntent = Auth.j.a(googleApiClient);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 startActivityForResult(signInIntent, REQUEST_CODE_GOOGLE);
                 break;
             case R.id.login_email:
@@ -302,18 +302,18 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     private void handleGoogleResult(GoogleSignInResult result) {
-        if (result != null && result.c()) {
-            final GoogleSignInAccount account = result.b();
+        if (result != null && result.isSuccess()) {
+            final GoogleSignInAccount account = result.getSignInAccount();
             String fb_iconUrl = "";
-            if(account.z() !=null)
-                fb_iconUrl =  account.z().toString();
-            final String fb_openId = account.I()+"hc";
-            GameApi.apiLogin2(LOGIN_TYPE_GOOGLE, account.y(), fb_openId, fb_iconUrl, "",
+            if(account.getPhotoUrl() !=null)
+                fb_iconUrl =  account.getPhotoUrl().toString();
+            final String fb_openId = account.getId()+"hc";
+            GameApi.apiLogin2(LOGIN_TYPE_GOOGLE, account.getDisplayName(), fb_openId, fb_iconUrl, "",
                     new ResultCallback() {
                         @Override
                         public void onSuccess(int errorCode, String errorMessage, String response) {
                             onLoginSuccess();
-                            AnalyticsReporter.getInstance().logLogin("Google", account.I());
+                            AnalyticsReporter.getInstance().logLogin("Google", account.getId());
                         }
 
                         @Override

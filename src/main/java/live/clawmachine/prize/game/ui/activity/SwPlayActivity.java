@@ -35,7 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -204,6 +204,9 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
 
     @Bind(R.id.waiting)
     RelativeLayout mWaiting;
+
+    @Bind(R.id.waiting_vip)
+    RelativeLayout mWaitingVip;
 
     @Bind(R.id.queue_info)
     TextView mQueueInfo;
@@ -1895,7 +1898,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
         mBalance.setText(String.format(getString(R.string.detail_balance), String.valueOf(UserManager.getInstance().getUser().total_coin)));
         loadPlayerShows();
 
-        d_2.a(this).a(roomInfo.getGoodsInfo().getPoster()).c();
+        Glide.with(this).load(roomInfo.getGoodsInfo().getPoster()).preload();
 
         addNotificationViews();
         mUserIdView.setUserId(UserManager.getInstance().getUser().id);

@@ -31,8 +31,9 @@ import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 import live.clawmachine.prize.game.ui.adapter.PlayerShowAddPhotoAdapter;
 
+import id.zelory.compressor.Compressor;
 import me.iwf.photopicker.PhotoPicker;
-import me.iwf.photopicker.PhotoPreview;
+import me.iwf.photopicker.c_2;
 
 /**
  * Screen for posting a player show: up to nine photos plus text, sent together with the show id
@@ -123,12 +124,12 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected View getExtraView() {
+    protected View getLoadingTargetView() {
         return null;
     }
 
     @Override
-    protected boolean isExtraEnabled() {
+    protected boolean usesEventBus() {
         return false;
     }
 
@@ -210,19 +211,19 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
         // Only enough photos to reach nine may be picked; with 3 already added, 6 remain.
         if(applyTheme()) {
             // 调用选择图片的方法
-            PhotoPicker.builder().b(9-photoAdapter.getNonEmptyPhotos().size()).b(true)
-                    .c(false).a(false).start(this, 233);
+            PhotoPicker.builder().setPhotoCount(9-photoAdapter.getNonEmptyPhotos().size()).setShowCamera(true)
+                    .setShowGif(false).setPreviewEnabled(false).start(this, 233);
         }
     }
 
     @Override
     public void onPhotoClick(int position) {
         // position indexes the non-empty photo list, which is the same list handed to the preview.
-        PhotoPreview.builder()
-                .setPhotos(photoAdapter.getNonEmptyPhotos())
-                .setCurrentItem(position)
-                .setShowDeleteButton(true)
-                .start(this, photoRequestCode);
+        c_2.a()
+                .a(photoAdapter.getNonEmptyPhotos())
+                .a(position)
+                .a(true)
+                .a(this, photoRequestCode);
     }
 
     public void uploadPlayerShow(List<String> uriList, final String showText) {
@@ -233,7 +234,7 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
             try {
                 // A photo whose conversion throws IOException is skipped. The rest still go up, so
                 // the server may receive fewer files than were selected, or none.
-                File file = new f.a.a.b(context).c(new File(uri));
+                File file = new Compressor(context).compressToFile(new File(uri));
                 playerShowList.add(file);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -33,12 +33,12 @@ public class SwSendPlayerShowSucActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected View getExtraView() {
+    protected View getLoadingTargetView() {
         return null;
     }
 
     @Override
-    protected boolean isExtraEnabled() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -171,12 +171,12 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected View getExtraView() {
+    protected View getLoadingTargetView() {
         return null;
     }
 
     @Override
-    protected boolean isExtraEnabled() {
+    protected boolean usesEventBus() {
         return false;
     }
 

@@ -49,7 +49,7 @@ public class SwWareHouseActivity extends BaseMvpActivity<MyToyContract.Presenter
 
     @Override
     @NonNull
-    public MyToyContract.Presenter applyTheme() {
+    public MyToyContract.Presenter createPresenter() {
         return new MyToyPresenter(this);
     }
 

@@ -498,7 +498,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
 
     private void reportPaySuccess(PaySucLog entity) {
         /*Firebase上报*/
-        FirebaseMessaging.j().b("PAID");
+        FirebaseMessaging.getInstance().subscribeToTopic("PAID");
         //上报现货币信息
         AnalyticsReporter.getInstance().logPurchase(entity.getPay_type(), entity.getOrder_id(), entity.getCurrency_code(), entity.getMoney());
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +71,9 @@ public class PlayCatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             recordViewHolder.nickName.setText(entity.getNickname());
             recordViewHolder.timeStamp.setText(
                     CommonHelper.formatTimeAgo(Long.valueOf(entity.getCreated_at()) * 1000));
-            d_2.f(recordViewHolder.nickName.getContext())
-                    .a(entity.getAvatar())
-                    .a(recordViewHolder.avatar);
+            Glide.with(recordViewHolder.nickName.getContext())
+                    .load(entity.getAvatar())
+                    .into(recordViewHolder.avatar);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class PlayDollImagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder= (ImageViewHolder) holder;
         Logger.logDebug("mDataList.get(position)==" + images.get(position));
-        d_2.f(imageViewHolder.icon.getContext()).a(images.get(position)).a(imageViewHolder.icon);
+        Glide.with(imageViewHolder.icon.getContext()).load(images.get(position)).into(imageViewHolder.icon);
     }
 
     @NonNull

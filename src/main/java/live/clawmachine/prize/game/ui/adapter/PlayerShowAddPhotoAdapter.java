@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class PlayerShowAddPhotoAdapter extends RecyclerView.Adapter<RecyclerView
         if (item.isEmpty()) {
             photoHolder.photoView.setImageResource(R.drawable.send_playershow_add_photo);
         } else {
-            d_2.f(context).a(item).a(photoHolder.photoView);
+            Glide.with(context).load(item).into(photoHolder.photoView);
         }
 
         photoHolder.photoView.setOnClickListener(new View.OnClickListener() {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +95,9 @@ public class PlayerShowDialogListPhotoAdapter extends RecyclerView.Adapter<Recyc
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DialogPhotoViewHolder photoViewHolder = (DialogPhotoViewHolder) holder;
         PlayerShowImageEntity entity = entities.get(holder.getAdapterPosition());
-        g_2 options = new  g_2();
+        RequestOptions options = new  RequestOptions();
         // Thumbnails load the small URL; the normal URLs are only handed over on click.
-        d_2.f(context).a(entity.getSmall()).a(options).a(photoViewHolder.photoView);
+        Glide.with(context).load(entity.getSmall()).apply(options).into(photoViewHolder.photoView);
         photoViewHolder.photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class PlayerShowDialogListsAdapter extends RecyclerView.Adapter<RecyclerV
         PlayerShowEntity entity = this.entities.get(holder.getAdapterPosition());
         DialogViewHolder dialogViewHolder = (DialogViewHolder) holder;
         bindThemeBanner(dialogViewHolder);
-        d_2.a(activity).a(entity.getAvatar()).a(dialogViewHolder.avatar);
+        Glide.with(activity).load(entity.getAvatar()).into(dialogViewHolder.avatar);
         dialogViewHolder.nameView.setText(entity.getUserName());
         dialogViewHolder.timeView.setText(CommonUtils.formatTime(Long.valueOf(entity.getCtime())));
         if (entity.getTop() == 1) {

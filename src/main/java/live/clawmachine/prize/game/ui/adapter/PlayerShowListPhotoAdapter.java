@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,13 +118,13 @@ public class PlayerShowListPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
         PlayerShowImageEntity url = images.get(holder.getAdapterPosition());
-        g_2 option = new g_2()
-                .b(R.drawable.img_error);
+        RequestOptions option = new RequestOptions()
+                .error(R.drawable.img_error);
         // The grid loads the small URL, while clicks hand over the normal URLs from
         // getNormalUrls().
         Glide.with(context)
                 .load(url.getSmall())
-                .a(option)
+                .apply(option)
                 .into(viewHolder.photoView);
         viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
 

@@ -72,7 +72,7 @@ public class PlayerShowDialogFragment extends DialogFragment implements View.OnC
      */
     public void showPlayers(PlayerShowListEntity entity) {
         scrollController.setLoading(false);
-        adapter.addData(entity.getShowList());
+        adapter.addEntities(entity.getShowList());
         if (adapter.getItemCount() != 0) {
             int pageCount = entity.getPages().getPageCount();
             if (page < pageCount) {

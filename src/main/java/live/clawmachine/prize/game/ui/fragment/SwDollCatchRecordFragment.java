@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.google.gson.Gson;
 
-import support.annotations.nullness.MaybeNull;
+import androidx.annotation.Nullable;
 
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.foreground.Callback;
@@ -62,7 +62,7 @@ public class SwDollCatchRecordFragment extends SwBaseLazyFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @MaybeNull ViewGroup container, @MaybeNull
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -14,9 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.q.k.m;
-import com.bumptech.glide.q.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -76,9 +76,9 @@ public class SwHomeCategoryFragment extends BaseMvpViewpagerFragment<HomeContrac
         // With no stored theme the toolbar keeps its layout background.
         if(info!=null) {
             ThemeUtils.loadThemeImages();
-            d_2.a(requireActivity()).a(info.getImg_list().getLabel()).b(new m<Drawable>() {
+            Glide.with(requireActivity()).load(info.getImg_list().getLabel()).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable drawable, f_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                     mToolbar.setBackground(drawable);
                 }
             });
@@ -200,7 +200,7 @@ public class SwHomeCategoryFragment extends BaseMvpViewpagerFragment<HomeContrac
                     ivLeft.setVisibility(View.GONE);
                 }else{
                     ivLeft.setVisibility(View.VISIBLE);
-                    d_2.a(activity).a(category.getImg_left()).a(ivLeft);
+                    Glide.with(activity).load(category.getImg_left()).into(ivLeft);
                 }
                 // Without a selection image the indicator is a 2dp colorPrimary bar with a 9dp top
                 // margin. With one it is a 7dp image with a 4dp margin. Both total 11dp (2+9,
@@ -216,7 +216,7 @@ public class SwHomeCategoryFragment extends BaseMvpViewpagerFragment<HomeContrac
                     rl.height = CommonUtils.dp2px(7.0F);
                     rl.setMargins(0,CommonUtils.dp2px(4.0F),0,0);
                     ivBottom.setLayoutParams(rl);
-                    d_2.a(activity).a(category.getImg_select()).a(ivBottom);
+                    Glide.with(activity).load(category.getImg_select()).into(ivBottom);
                 }
 
                 tab.setCustomView(view);

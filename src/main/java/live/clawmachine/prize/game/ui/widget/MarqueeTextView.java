@@ -16,6 +16,10 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.RichTextConfig;
+import com.zzhoujay.richtext.callback.DrawableGetter;
+import com.zzhoujay.richtext.callback.ImageFixCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,35 +130,35 @@ public class MarqueeTextView extends LinearLayout {
 		tv.setGravity(Gravity.CENTER_VERTICAL);
 		tv.setMaxLines(1);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-		com.zzhoujay.richtext.g.d_2 transparentImage = new com.zzhoujay.richtext.g.d_2() {
+		DrawableGetter transparentImage = new DrawableGetter() {
 			@Override
-			public Drawable a(ImageHolder holder, com.zzhoujay.richtext.d_2 source, TextView textView) {
+			public Drawable getDrawable(ImageHolder holder, RichTextConfig source, TextView textView) {
 				return AppContext.getInstance().getResources().getDrawable(R.drawable.touming);
 			}
 		};
-		com.zzhoujay.richtext.c_2.c(textContent).b(transparentImage).a(new com.zzhoujay.richtext.g.e_2() {
+		RichText.from(textContent).placeHolder(transparentImage).fix(new ImageFixCallback() {
 			@Override
-			public void a(ImageHolder holder, int width, int height) {
-				holder.d(40);
-				holder.b(40);
+			public void onImageReady(ImageHolder holder, int width, int height) {
+				holder.setWidth(40);
+				holder.setHeight(40);
 			}
 
 			@Override
-			public void a(ImageHolder holder) {
+			public void onInit(ImageHolder holder) {
 			}
 
 			@Override
-			public void a(ImageHolder holder, int width, int height, ImageHolder.b type) {
+			public void onSizeReady(ImageHolder holder, int width, int height, ImageHolder.SizeHolder type) {
 			}
 
 			@Override
-			public void a(ImageHolder holder, Exception exception) {
+			public void onFailure(ImageHolder holder, Exception exception) {
 			}
 
 			@Override
-			public void b(ImageHolder holder) {
+			public void onLoading(ImageHolder holder) {
 			}
-		}).a(tv);
+		}).into(tv);
 		return tv;
 	}
 
@@ -166,44 +170,44 @@ public class MarqueeTextView extends LinearLayout {
 		// Colour is taken when the view is built, so setTextColor affects only views created
 		// afterwards.
 		tv.setTextColor(textColor);
-		com.zzhoujay.richtext.g.d_2 transparentImage = new com.zzhoujay.richtext.g.d_2() {
+		DrawableGetter transparentImage = new DrawableGetter() {
 			@Override
-			public Drawable a(ImageHolder holder, com.zzhoujay.richtext.d_2 source, TextView textView) {
+			public Drawable getDrawable(ImageHolder holder, RichTextConfig source, TextView textView) {
 				return AppContext.getInstance().getResources().getDrawable(R.drawable.touming);
 			}
 		};
-		com.zzhoujay.richtext.g.d_2 defaultHeadImage = new com.zzhoujay.richtext.g.d_2() {
+		DrawableGetter defaultHeadImage = new DrawableGetter() {
 			@Override
-			public Drawable a(ImageHolder holder, com.zzhoujay.richtext.d_2 source, TextView textView) {
+			public Drawable getDrawable(ImageHolder holder, RichTextConfig source, TextView textView) {
 				return AppContext.getInstance().getResources().getDrawable(R.drawable.ic_default_head);
 			}
 		};
-		com.zzhoujay.richtext.c_2.d(text).b(transparentImage).a(defaultHeadImage).a(new com.zzhoujay.richtext.g.e_2() {
+		RichText.fromHtml(text).placeHolder(transparentImage).errorImage(defaultHeadImage).fix(new ImageFixCallback() {
 			@Override
-			public void a(ImageHolder holder, int width, int height, ImageHolder.b type) {
+			public void onSizeReady(ImageHolder holder, int width, int height, ImageHolder.SizeHolder type) {
 				// imageHeight is read when this callback runs, not when the view is built.
-				holder.d(imageHeight);
-				holder.b(imageHeight);
+				holder.setWidth(imageHeight);
+				holder.setHeight(imageHeight);
 			}
 
 			@Override
-			public void a(ImageHolder holder, int width, int height) {
-				holder.d(imageHeight);
-				holder.b(imageHeight);
+			public void onImageReady(ImageHolder holder, int width, int height) {
+				holder.setWidth(imageHeight);
+				holder.setHeight(imageHeight);
 			}
 
 			@Override
-			public void a(ImageHolder holder) {
+			public void onInit(ImageHolder holder) {
 			}
 
 			@Override
-			public void a(ImageHolder holder, Exception exception) {
+			public void onFailure(ImageHolder holder, Exception exception) {
 			}
 
 			@Override
-			public void b(ImageHolder holder) {
+			public void onLoading(ImageHolder holder) {
 			}
-		}).a(tv);
+		}).into(tv);
 		return v;
 	}
 

@@ -51,7 +51,7 @@ public class MyChooseGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
         MyOrderGoodsInfo goodsInfo = goods.get(i);
         GoodsViewHolder holder = (GoodsViewHolder) viewHolder;
         // The image is loaded with the application context rather than the item view's context.
-        com.bumptech.glide.d_2.f( AppContext.getInstance().getApplicationContext() ).a( goodsInfo.getImage()).a( holder.goodsIcon);
+        com.bumptech.glide.Glide.with( AppContext.getInstance().getApplicationContext() ).load( goodsInfo.getImage()).into( holder.goodsIcon);
     }
 
     @NonNull
