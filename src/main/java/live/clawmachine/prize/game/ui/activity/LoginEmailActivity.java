@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.paypal.android.sdk.payments.LoginActivity;
 
 import live.clawmachine.prize.game.AppContext;
 import live.clawmachine.prize.game.R;
@@ -261,13 +260,13 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Closes the tracked LoginActivity (the class as imported) before switching to SwMainActivity
+     * Closes the tracked SwLoginActivity before switching to SwMainActivity
      * through openActivityAndFinish.
      */
     private void onLoginSuccess() {
         Toast.makeText(AppContext.getInstance(),getResources().getString(R.string.login_success),Toast.LENGTH_SHORT).show();
         applyTheme();
-        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+        ActivityStackManager.getInstance().finishActivity(SwLoginActivity.class);
         openActivityAndFinish(SwMainActivity.class);
     }
 

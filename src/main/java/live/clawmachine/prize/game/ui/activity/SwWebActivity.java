@@ -28,7 +28,6 @@ import com.android.billingclient.api.BillingClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.paypal.android.sdk.payments.LoginActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
@@ -279,7 +278,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
                 UserManager.getInstance().logout();
                 AppPreferences.getInstance().clearAppToken();
                 final Context context = AppContext.getContext();
-                final Intent i = new Intent(context, LoginActivity.class);
+                final Intent i = new Intent(context, SwLoginActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Handler mainHandler = new Handler(context.getMainLooper());
                 mainHandler.post(new Runnable() {
