@@ -37,10 +37,10 @@ import live.clawmachine.prize.game.util.Logger;
 
 /**
  * Home tab. Shows an auto-scrolling banner, rotating notices and a two-column doll grid. The
- * presenter delivers its results through the ActivityContract.View callbacks below.
+ * presenter delivers its results through the ActivityContract.View2 callbacks below.
  */
 public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Presenter> implements View.OnClickListener
-        , ActivityContract.View, StateListener {
+        , ActivityContract.View2, StateListener {
 
     /**
      * A value of -1 in either field means no saved position. restoreScrollPosition scrolls only
@@ -71,12 +71,12 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     private List<ActivityInfoEntity> activityList;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.panda_fragment_home;
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void initViews() {
         // setupViews must run before requestHomeData. The load callbacks write into dollsAdapter,
         // bannerAdapter and activityList, and all three are created during setup.
         setupViews();
@@ -84,28 +84,28 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean needsEventBus() {
         return false;
     }
 
     @Override
-    protected void onFirstUserInvisible() {
+    protected void onInvisible() {
         Logger.logDebug("Home onFirstUserInvisible!!!!!");
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisibleResume() {
         // Later visits reload only the dolls and drop any saved scroll position. Banner, notices
         // and activity data are fetched on the first visit only.
         reloadDolls();
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onVisiblePause() {
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getEmptyView() {
         // The loading, empty and network-error states are drawn over this tip view.
         return mTipView;
     }
@@ -117,7 +117,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         // This clears and reloads the dolls like reloadDolls, but it keeps any saved scroll
         // position.
         dollsAdapter.clear();
@@ -125,7 +125,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    protected void onEvent(CodedValue event) {
+    protected void handleEvent(CodedValue event) {
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
         bannerAdapter = new HomeBannerPagerAdapter((BaseActivity) getActivity());
         mBannerPager.setAdapter(bannerAdapter);
         mBannerPager.startAutoScroll();
-        // activityList is created here rather than at its declaration, so onActivityListLoaded
+        // activityList is created here rather than at its declaration, so showActivities
         // relies on setupBanner having run.
         activityList = new ArrayList<>();
     }
@@ -242,7 +242,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    public void onActivityListLoaded(List<ActivityInfoEntity> activityList) {
+    public void showActivities(List<ActivityInfoEntity> activityList) {
         // The result is copied into the fragment's own list. An empty result clears that list but
         // skips setBanners, so the banner keeps what it already had.
         this.activityList.clear();
@@ -254,15 +254,15 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    public void onNoticeListLoaded(List<String> notices) {
+    public void showBanners(List<String> notices) {
         tvNotification.addTexts(notices);
     }
 
     @Override
-    public void onDollListLoaded(List<DollItemEntity> dolls) {
+    public void showDolls(List<DollItemEntity> dolls) {
         // An empty list shows the empty-with-retry state. A null list would throw here.
         if (dolls.size() == 0) {
-            showEmptyWithRetry(null);
+            showEmpty(null);
         } else {
             showLoading();
             dollsAdapter.setDolls(dolls);
@@ -273,11 +273,11 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showLoading2() {
         // On failure the spinner is stopped first, then the network-error state is shown over the
         // tip view.
         mRefreshLayout.setRefreshing(false);
-        showNetworkError(new View.OnClickListener() {
+        setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -285,12 +285,12 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    public void showProgress() {
+    public void onHidden() {
         ((BaseActivity) activity).showWaitDialog();
     }
 
     @Override
-    public void hideProgress() {
+    public void onShown() {
         ((BaseActivity) activity).dismissWaitDialog();
     }
 

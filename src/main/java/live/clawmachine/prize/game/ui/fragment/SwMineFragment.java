@@ -44,7 +44,7 @@ import live.clawmachine.prize.game.util.ThemeUtils;
 
 /**
  * "Mine" tab. Shows user info, fixed shortcut rows and a server-supplied custom menu. It registers
- * as a UserManager listener on its first display and unregisters in onDestroy.
+ * as a UserManager listener when its view is built and unregisters in onDestroy.
  */
 public class SwMineFragment extends SwBaseLazyViewpagerFragment implements View.OnClickListener,
         UserManager.UserListener {
@@ -92,12 +92,12 @@ public class SwMineFragment extends SwBaseLazyViewpagerFragment implements View.
     private MineMenuAdapter menuAdapter;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.panda_fragment_mine;
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void initViews() {
         // Order matters. refreshUserInfo calls refreshMenu, which uses the menuAdapter created in
         // initListeners. The listener is added only after the views are filled.
         initToolbar();
@@ -108,38 +108,38 @@ public class SwMineFragment extends SwBaseLazyViewpagerFragment implements View.
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean needsEventBus() {
         return false;
     }
 
     @Override
-    protected void onFirstUserInvisible() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onVisibleResume() {
 
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         // This only asks for fresh user data. The screen changes when onUserChanged arrives.
         UserManager.getInstance().refreshUserData();
     }
 
     @Override
-    protected void onEvent(CodedValue event) {
+    protected void handleEvent(CodedValue event) {
 
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onVisiblePause() {
 
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getEmptyView() {
         // Null means this fragment has no loading, empty or error overlay.
         return null;
     }
@@ -288,7 +288,7 @@ public class SwMineFragment extends SwBaseLazyViewpagerFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the addListener call in onFirstUserVisible, so UserManager stops calling back
+        // Pairs with the addListener call in initViews, so UserManager stops calling back
         // into this fragment.
         UserManager.getInstance().removeListener(this);
     }
