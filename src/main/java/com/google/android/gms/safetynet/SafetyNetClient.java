@@ -63,7 +63,7 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
      * Resolves to no value. o() runs zzl and r() runs zzn.
      */
     public Task<Void> o() {
-        return b(new zzl(this));
+        return doWrite(new zzl(this));
     }
 
     public Task<SafetyNetApi.VerifyAppsUserResponse> p() {
@@ -72,7 +72,7 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     }
 
     public Task<Void> r() {
-        return b(new zzn(this));
+        return doWrite(new zzn(this));
     }
 
     public Task<SafetyNetApi.HarmfulAppsResponse> q() {

@@ -15,7 +15,7 @@ public final class zzaa implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Despite its name, start is where this object's data ends: the loop keeps reading fields
         // until that position.
-        int start = SafeParcelReader.b(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         // Any field missing from the parcel keeps its default of 0, false or null.
         long firstTimestamp = 0;
         long lastTimestamp = 0;
@@ -26,39 +26,39 @@ public final class zzaa implements Parcelable.Creator {
         Bundle params = null;
         String packageName = null;
         while (parcel.dataPosition() < start) {
-            int fieldStart = SafeParcelReader.a(parcel);
-            switch (SafeParcelReader.a(fieldStart)) {
+            int fieldStart = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldStart)) {
                 case 1:
-                    firstTimestamp = SafeParcelReader.V(parcel, fieldStart);
+                    firstTimestamp = SafeParcelReader.readLong(parcel, fieldStart);
                     break;
                 case 2:
-                    lastTimestamp = SafeParcelReader.V(parcel, fieldStart);
+                    lastTimestamp = SafeParcelReader.readLong(parcel, fieldStart);
                     break;
                 case 3:
-                    isLogin = SafeParcelReader.K(parcel, fieldStart);
+                    isLogin = SafeParcelReader.readBoolean(parcel, fieldStart);
                     break;
                 case 4:
-                    name = SafeParcelReader.F(parcel, fieldStart);
+                    name = SafeParcelReader.createString(parcel, fieldStart);
                     break;
                 case 5:
-                    origin = SafeParcelReader.F(parcel, fieldStart);
+                    origin = SafeParcelReader.createString(parcel, fieldStart);
                     break;
                 case 6:
-                    id = SafeParcelReader.F(parcel, fieldStart);
+                    id = SafeParcelReader.createString(parcel, fieldStart);
                     break;
                 case 7:
-                    params = SafeParcelReader.g(parcel, fieldStart);
+                    params = SafeParcelReader.createBundle(parcel, fieldStart);
                     break;
                 case 8:
-                    packageName = SafeParcelReader.F(parcel, fieldStart);
+                    packageName = SafeParcelReader.createString(parcel, fieldStart);
                     break;
                 // Unknown ids are skipped, so a parcel with extra fields still reads.
                 default:
-                    SafeParcelReader.Z(parcel, fieldStart);
+                    SafeParcelReader.skipUnknownField(parcel, fieldStart);
                     break;
             }
         }
-        SafeParcelReader.J(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, start);
         // The arguments follow field ids 1 through 8 in order.
         return new zzz(firstTimestamp, lastTimestamp, isLogin, name, origin, id, params, packageName);
     }

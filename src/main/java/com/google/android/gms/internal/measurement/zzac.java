@@ -26,6 +26,6 @@ final class zzac extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(h.i)).clearConditionalUserProperty(e, f, g);
+        ((zzq) Preconditions.checkNotNull(h.i)).clearConditionalUserProperty(e, f, g);
     }
 }

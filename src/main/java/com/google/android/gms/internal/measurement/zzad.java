@@ -24,7 +24,7 @@ final class zzad extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(h.i)).getConditionalUserProperties(e, f, g);
+        ((zzq) Preconditions.checkNotNull(h.i)).getConditionalUserProperties(e, f, g);
     }
 
     /**

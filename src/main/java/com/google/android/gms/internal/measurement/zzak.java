@@ -20,6 +20,6 @@ final class zzak extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(f.i)).setSessionTimeoutDuration(e);
+        ((zzq) Preconditions.checkNotNull(f.i)).setSessionTimeoutDuration(e);
     }
 }

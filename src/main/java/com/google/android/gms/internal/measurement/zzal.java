@@ -43,7 +43,7 @@ final class zzal extends zzbh {
                 origin = null;
             }
 
-            Preconditions.a(g);
+            Preconditions.checkNotNull(g);
             // The service is obtained here. If none is available, initialization ends quietly with
             // no error report.
             i.i = i.a(g, true);
@@ -52,8 +52,8 @@ final class zzal extends zzbh {
                 return;
             }
 
-            int otherVersion = DynamiteModule.a(g, "com.google.android.gms.measurement.dynamite");
-            int selfVersion = DynamiteModule.b(g, "com.google.android.gms.measurement.dynamite");
+            int otherVersion = DynamiteModule.getRemoteVersion(g, "com.google.android.gms.measurement.dynamite");
+            int selfVersion = DynamiteModule.getLocalVersion(g, "com.google.android.gms.measurement.dynamite");
             // The higher version is reported, and isRemoteVersion is true only when the other copy
             // is strictly newer. For example, other 5 and self 3 give 5 and true; equal versions
             // give false.
@@ -65,8 +65,8 @@ final class zzal extends zzbh {
                     appId, name, origin, h, zzfh.a(g)
             );
 
-            ((zzq) Preconditions.a(i.i))
-                    .initialize(ObjectWrapper.a(g), persistData, a);
+            ((zzq) Preconditions.checkNotNull(i.i))
+                    .initialize(ObjectWrapper.wrap(g), persistData, a);
         } catch (Exception ex) {
             // Any failure, including one from the service call, goes to access$2600 instead of
             // propagating.

@@ -20,6 +20,6 @@ final class zzan extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(f.i)).endAdUnitExposure(e, b);
+        ((zzq) Preconditions.checkNotNull(f.i)).endAdUnitExposure(e, b);
     }
 }

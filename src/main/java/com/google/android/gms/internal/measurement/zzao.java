@@ -21,7 +21,7 @@ final class zzao extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(f.i)).getGmpAppId(e);
+        ((zzq) Preconditions.checkNotNull(f.i)).getGmpAppId(e);
     }
 
     @Override

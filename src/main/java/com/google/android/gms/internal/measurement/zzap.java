@@ -20,7 +20,7 @@ final class zzap extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(f.i)).getCachedAppInstanceId(e);
+        ((zzq) Preconditions.checkNotNull(f.i)).getCachedAppInstanceId(e);
     }
 
     @Override

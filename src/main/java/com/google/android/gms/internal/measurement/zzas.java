@@ -21,7 +21,7 @@ final class zzas extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(f.i)).getCurrentScreenClass(e);
+        ((zzq) Preconditions.checkNotNull(f.i)).getCurrentScreenClass(e);
     }
 
     @Override

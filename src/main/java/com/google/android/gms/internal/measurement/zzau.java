@@ -26,6 +26,6 @@ final class zzau extends zzbh {
      */
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(g.i)).logHealthData(5, e, ObjectWrapper.a(f), ObjectWrapper.a((Object) null), ObjectWrapper.a((Object) null));
+        ((zzq) Preconditions.checkNotNull(g.i)).logHealthData(5, e, ObjectWrapper.wrap(f), ObjectWrapper.wrap((Object) null), ObjectWrapper.wrap((Object) null));
     }
 }

@@ -17,7 +17,7 @@ final class zzay extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(f.i)).getAppInstanceId(e);
+        ((zzq) Preconditions.checkNotNull(f.i)).getAppInstanceId(e);
     }
 
     /**

@@ -20,6 +20,6 @@ final class zzbe extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.a(f.i)).unregisterOnMeasurementEventListener(e);
+        ((zzq) Preconditions.checkNotNull(f.i)).unregisterOnMeasurementEventListener(e);
     }
 }

@@ -40,6 +40,6 @@ final class zzbf extends zzbh {
         } else {
             timestamp = this.e.longValue();
         }
-        ((zzq) Preconditions.a(k.i)).logEvent(f, g, h, i, j, timestamp);
+        ((zzq) Preconditions.checkNotNull(k.i)).logEvent(f, g, h, i, j, timestamp);
     }
 }

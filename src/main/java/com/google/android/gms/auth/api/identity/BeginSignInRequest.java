@@ -52,8 +52,8 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
                        @SafeParcelable.Param(id = 4) boolean autoSelectEnabled) {
         // Only the two option objects go through Preconditions. The session id and the flag are
         // stored as given, so a null session id stays null.
-        this.a = Preconditions.a(passwordRequestOptions);
-        this.b = Preconditions.a(googleIdTokenRequestOptions);
+        this.a = Preconditions.checkNotNull(passwordRequestOptions);
+        this.b = Preconditions.checkNotNull(googleIdTokenRequestOptions);
         this.c = sessionId;
         this.d = autoSelectEnabled;
     }
@@ -72,7 +72,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
      * @return The builder with pre-filled data from source.
      */
     public static Builder a(BeginSignInRequest beginSignInRequest) {
-        Preconditions.a(beginSignInRequest);
+        Preconditions.checkNotNull(beginSignInRequest);
         // Overloads are chosen by argument type: first the Google ID token options, then the
         // password options, then the boolean for auto-select.
         Builder builder =
@@ -117,28 +117,28 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         BeginSignInRequest that = (BeginSignInRequest) o;
         // Equality covers the same four fields that hashCode uses. A new field must go into both,
         // or equal objects may hash differently.
-        return Objects.a(a, that.a)
-                && Objects.a(b, that.b)
-                && Objects.a(c, that.c)
+        return Objects.equal(a, that.a)
+                && Objects.equal(b, that.b)
+                && Objects.equal(c, that.c)
                 && (d == that.d);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.a(a, b, c, d);
+        return Objects.hashCode(a, b, c, d);
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // The ids written here must match the cases in BeginSignInRequestCreator. A field written
         // under any other id lands in that creator's default branch when read.
-        int stub_top_line = SafeParcelWriter.a(dest);
-        SafeParcelWriter.a(dest, 1, getPasswordRequestOptions(), flags, false);
-        SafeParcelWriter.a(dest, 2, getGoogleIdTokenRequestOptions(), flags, false);
+        int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 1, getPasswordRequestOptions(), flags, false);
+        SafeParcelWriter.writeParcelable(dest, 2, getGoogleIdTokenRequestOptions(), flags, false);
         // The session id may be null at this point.
-        SafeParcelWriter.a(dest, 3, c, false);
-        SafeParcelWriter.a(dest, 4, isAutoSelectEnabled());
-        SafeParcelWriter.a(dest, stub_top_line);
+        SafeParcelWriter.writeString(dest, 3, c, false);
+        SafeParcelWriter.writeBoolean(dest, 4, isAutoSelectEnabled());
+        SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             // serverClientId only reaches the check when supported is true. With supported false,
             // a null id is accepted and stored.
             if (supported) {
-                Preconditions.a((Object) serverClientId,
+                Preconditions.checkNotNull((Object) serverClientId,
                         "serverClientId must be provided if Google ID tokens are requested");
             }
             this.b = serverClientId;
@@ -252,16 +252,16 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             GoogleIdTokenRequestOptions that = (GoogleIdTokenRequestOptions) o;
             // These are the same six fields hashed below; keep the two lists in step.
             return a == that.a
-                    && Objects.a(b, that.b)
-                    && Objects.a(c, that.c)
+                    && Objects.equal(b, that.b)
+                    && Objects.equal(c, that.c)
                     && d == that.d
-                    && Objects.a(e, that.e)
-                    && Objects.a(f, that.f);
+                    && Objects.equal(e, that.e)
+                    && Objects.equal(f, that.f);
         }
 
         @Override
         public final int hashCode() {
-            return Objects.a(
+            return Objects.hashCode(
                     a,
                     b,
                     c,
@@ -272,14 +272,14 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            int stub_top_line = SafeParcelWriter.a(dest);
-            SafeParcelWriter.a(dest, 1, isSupported());
-            SafeParcelWriter.a(dest, 2, getServerClientId(), false);
-            SafeParcelWriter.a(dest, 3, getNonce(), false);
-            SafeParcelWriter.a(dest, 4, filterByAuthorizedAccounts());
-            SafeParcelWriter.a(dest, 5, e, false);
-            SafeParcelWriter.i(dest, 6, getIdTokenDepositionScopes(), false);
-            SafeParcelWriter.a(dest, stub_top_line);
+            int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
+            SafeParcelWriter.writeBoolean(dest, 1, isSupported());
+            SafeParcelWriter.writeString(dest, 2, getServerClientId(), false);
+            SafeParcelWriter.writeString(dest, 3, getNonce(), false);
+            SafeParcelWriter.writeBoolean(dest, 4, filterByAuthorizedAccounts());
+            SafeParcelWriter.writeString(dest, 5, e, false);
+            SafeParcelWriter.writeStringList(dest, 6, getIdTokenDepositionScopes(), false);
+            SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
         }
 
         /**
@@ -335,7 +335,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 设置服务器客户端 ID。
              */
             public final Builder b(@NonNull String serverClientId) {
-                this.b = Preconditions.b(serverClientId);
+                this.b = Preconditions.checkNotEmpty(serverClientId);
                 return this;
             }
 
@@ -413,14 +413,14 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
 
         @Override
         public final int hashCode() {
-            return Objects.a(a);
+            return Objects.hashCode(a);
         }
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            int stub_top_line = SafeParcelWriter.a(dest);
-            SafeParcelWriter.a(dest, 1, isSupported());
-            SafeParcelWriter.a(dest, stub_top_line);
+            int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
+            SafeParcelWriter.writeBoolean(dest, 1, isSupported());
+            SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
         }
 
         /**
@@ -479,7 +479,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         public final Builder a(
                 @NonNull PasswordRequestOptions passwordRequestOptions) {
-            this.a = Preconditions.a(passwordRequestOptions);
+            this.a = Preconditions.checkNotNull(passwordRequestOptions);
             return this;
         }
 
@@ -488,7 +488,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         public final Builder a(
                 @NonNull GoogleIdTokenRequestOptions googleIdTokenRequestOptions) {
-            this.b = Preconditions.a(googleIdTokenRequestOptions);
+            this.b = Preconditions.checkNotNull(googleIdTokenRequestOptions);
             return this;
         }
 

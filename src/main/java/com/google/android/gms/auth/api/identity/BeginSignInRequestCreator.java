@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class BeginSignInRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         BeginSignInRequest.PasswordRequestOptions passwordRequestOptions = null;
         BeginSignInRequest.GoogleIdTokenRequestOptions googleIdTokenRequestOptions = null;
         String sessionId = null;
@@ -16,29 +16,29 @@ public final class BeginSignInRequestCreator implements Parcelable.Creator {
         // false auto-select.
         boolean autoSelectEnabled = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.a(parcel);
-            switch (SafeParcelReader.a(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     passwordRequestOptions =
-                            SafeParcelReader.a(parcel, header, BeginSignInRequest.PasswordRequestOptions.CREATOR);
+                            SafeParcelReader.createParcelable(parcel, header, BeginSignInRequest.PasswordRequestOptions.CREATOR);
                     break;
                 case 2:
                     googleIdTokenRequestOptions =
-                            SafeParcelReader.a(parcel, header, BeginSignInRequest.GoogleIdTokenRequestOptions.CREATOR);
+                            SafeParcelReader.createParcelable(parcel, header, BeginSignInRequest.GoogleIdTokenRequestOptions.CREATOR);
                     break;
                 case 3:
-                    sessionId = SafeParcelReader.F(parcel, header);
+                    sessionId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    autoSelectEnabled = SafeParcelReader.K(parcel, header);
+                    autoSelectEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // Field ids may arrive in any order. Ids outside 1 to 4 take this branch.
-                    SafeParcelReader.Z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.J(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If field 1 or 2 was missing, null is handed to the constructor's Preconditions calls.
         return new BeginSignInRequest(passwordRequestOptions, googleIdTokenRequestOptions, sessionId, autoSelectEnabled);
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class GoogleIdTokenRequestOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean supported = false;
         String serverClientId = null;
         String nonce = null;
@@ -19,35 +19,35 @@ public final class GoogleIdTokenRequestOptionsCreator implements Parcelable.Crea
         String linkedServiceId = null;
         ArrayList<String> idTokenDepositionScopes = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.a(parcel);
-            switch (SafeParcelReader.a(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    supported = SafeParcelReader.K(parcel, header);
+                    supported = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    serverClientId = SafeParcelReader.F(parcel, header);
+                    serverClientId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    nonce = SafeParcelReader.F(parcel, header);
+                    nonce = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    filterByAuthorizedAccounts = SafeParcelReader.K(parcel, header);
+                    filterByAuthorizedAccounts = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    linkedServiceId = SafeParcelReader.F(parcel, header);
+                    linkedServiceId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
                     // The constructor turns this list into a sorted copy, and an empty list
                     // becomes null.
-                    idTokenDepositionScopes = SafeParcelReader.H(parcel, header);
+                    idTokenDepositionScopes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 default:
                     // Ids outside 1 to 6 take this branch, and fields may arrive in any order.
-                    SafeParcelReader.Z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.J(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If supported is true but id 2 was absent, the constructor's serverClientId check
         // receives null along with its message.
         return new BeginSignInRequest.GoogleIdTokenRequestOptions(supported, serverClientId, nonce,

@@ -21,13 +21,13 @@ public final class Identity {
     public static SignInClient a(@NonNull Activity activity) {
         // Both overloads build SignInOptions from a fresh builder, so the client always starts
         // with a null session id.
-        return new zzaf(Preconditions.a(activity), SignInOptions.c().a());
+        return new zzaf(Preconditions.checkNotNull(activity), SignInOptions.c().a());
     }
 
     /**
      * 为给定的 Context 创建登录客户端。
      */
     public static SignInClient a(@NonNull Context context) {
-        return new zzaf(Preconditions.a(context), SignInOptions.c().a());
+        return new zzaf(Preconditions.checkNotNull(context), SignInOptions.c().a());
     }
 }

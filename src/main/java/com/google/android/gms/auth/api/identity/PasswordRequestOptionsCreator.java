@@ -8,22 +8,22 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class PasswordRequestOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A parcel without field 1 yields supported false, the same as the builder's default.
         boolean supported = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.a(parcel);
-            switch (SafeParcelReader.a(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    supported = SafeParcelReader.K(parcel, header);
+                    supported = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // Any id other than 1 takes this branch.
-                    SafeParcelReader.Z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.J(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BeginSignInRequest.PasswordRequestOptions(supported);
     }
 

@@ -60,7 +60,7 @@ public final class SignInCredential extends AbstractSafeParcelable {
                             @SafeParcelable.Param(id = 7) @Nullable String googleIdToken) {
         // Only the id goes through Preconditions. The six other fields may be null and are stored
         // as given.
-        this.a = Preconditions.b(id);
+        this.a = Preconditions.checkNotEmpty(id);
         this.b = displayName;
         this.c = givenName;
         this.d = familyName;
@@ -124,34 +124,34 @@ public final class SignInCredential extends AbstractSafeParcelable {
         SignInCredential that = (SignInCredential) o;
         // Equality includes the password and the ID token, and uses the same seven fields that
         // hashCode does.
-        return Objects.a(a, that.a)
-                && Objects.a(b, that.b)
-                && Objects.a(c, that.c)
-                && Objects.a(d, that.d)
-                && Objects.a(e, that.e)
-                && Objects.a(f, that.f)
-                && Objects.a(g, that.g);
+        return Objects.equal(a, that.a)
+                && Objects.equal(b, that.b)
+                && Objects.equal(c, that.c)
+                && Objects.equal(d, that.d)
+                && Objects.equal(e, that.e)
+                && Objects.equal(f, that.f)
+                && Objects.equal(g, that.g);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.a(a, b, c, d, e, f, g);
+        return Objects.hashCode(a, b, c, d, e, f, g);
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int stub_top_line = SafeParcelWriter.a(dest);
+        int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
         // The ids written here match the creator's cases. The display name is written as id 2 even
         // though its getter is declared last.
-        SafeParcelWriter.a(dest, 1, getId(), false);
-        SafeParcelWriter.a(dest, 2, getDisplayName(), false);
-        SafeParcelWriter.a(dest, 3, getGivenName(), false);
-        SafeParcelWriter.a(dest, 4, getFamilyName(), false);
+        SafeParcelWriter.writeString(dest, 1, getId(), false);
+        SafeParcelWriter.writeString(dest, 2, getDisplayName(), false);
+        SafeParcelWriter.writeString(dest, 3, getGivenName(), false);
+        SafeParcelWriter.writeString(dest, 4, getFamilyName(), false);
         // The Uri is written with the parcel flags, unlike the string fields.
-        SafeParcelWriter.a(dest, 5, getProfilePictureUri(), flags, false);
-        SafeParcelWriter.a(dest, 6, getPassword(), false);
-        SafeParcelWriter.a(dest, 7, getGoogleIdToken(), false);
-        SafeParcelWriter.a(dest, stub_top_line);
+        SafeParcelWriter.writeParcelable(dest, 5, getProfilePictureUri(), flags, false);
+        SafeParcelWriter.writeString(dest, 6, getPassword(), false);
+        SafeParcelWriter.writeString(dest, 7, getGoogleIdToken(), false);
+        SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
     }
 
     /**

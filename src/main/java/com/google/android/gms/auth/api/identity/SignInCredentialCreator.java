@@ -9,8 +9,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class SignInCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.b(parcel);
-        // If field 1 is absent, id stays null and reaches Preconditions.b in the SignInCredential
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        // If field 1 is absent, id stays null and reaches Preconditions.checkNotEmpty in the SignInCredential
         // constructor.
         String id = null;
         String displayName = null;
@@ -20,38 +20,38 @@ public final class SignInCredentialCreator implements Parcelable.Creator {
         String password = null;
         String googleIdToken = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.a(parcel);
-            switch (SafeParcelReader.a(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    id = SafeParcelReader.F(parcel, header);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    displayName = SafeParcelReader.F(parcel, header);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    givenName = SafeParcelReader.F(parcel, header);
+                    givenName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    familyName = SafeParcelReader.F(parcel, header);
+                    familyName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
                     // Unlike the string fields, the Uri is read through Uri.CREATOR.
-                    uri = SafeParcelReader.a(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 6:
-                    password = SafeParcelReader.F(parcel, header);
+                    password = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    googleIdToken = SafeParcelReader.F(parcel, header);
+                    googleIdToken = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Ids outside 1 to 7 take this branch. Fields may come in any order, and any
                     // missing ones stay null.
-                    SafeParcelReader.Z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.J(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInCredential(id, displayName, givenName, familyName, uri, password, googleIdToken);
     }
 

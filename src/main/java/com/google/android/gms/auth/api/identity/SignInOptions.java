@@ -51,7 +51,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
 
     @Override
     public final int hashCode() {
-        return Objects.a(SignInOptions.class);
+        return Objects.hashCode(SignInOptions.class);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
          * 设置会话 ID。
          */
         public final Builder a(@NonNull String sessionId) {
-            this.a = Preconditions.b(sessionId);
+            this.a = Preconditions.checkNotEmpty(sessionId);
             return this;
         }
 

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.IInterface;
+
+/** Stand-in (play-services-measurement, not served): the event listener handed to zzq. */
+public interface zzbj extends IInterface {
+}
