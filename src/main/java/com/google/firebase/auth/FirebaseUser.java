@@ -39,7 +39,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     public Task<Void> L() {
         // Starts with the call a(false) would make, so no refresh is forced, and then continues
         // with zzw on this user.
-        return FirebaseAuth.getInstance(this.N()).a(this, false).b(new zzw(this));
+        return FirebaseAuth.getInstance(this.N()).a(this, false).continueWithTask(new zzw(this));
     }
 
     @NonNull
@@ -50,13 +50,13 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
 
     @NonNull
     public Task<Void> b(@RecentlyNonNull AuthCredential credential) {
-        Preconditions.a(credential);
+        Preconditions.checkNotNull(credential);
         return FirebaseAuth.getInstance(this.N()).a(this, credential);
     }
 
     @NonNull
     public Task<AuthResult> c(@RecentlyNonNull AuthCredential credential) {
-        Preconditions.a(credential);
+        Preconditions.checkNotNull(credential);
         return FirebaseAuth.getInstance(this.N()).b(this, credential);
     }
 
@@ -68,40 +68,40 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
 
     @NonNull
     public Task<AuthResult> a(@RecentlyNonNull AuthCredential credential) {
-        Preconditions.a(credential);
+        Preconditions.checkNotNull(credential);
         return FirebaseAuth.getInstance(this.N()).c(this, credential);
     }
 
     @NonNull
     public Task<AuthResult> b(@RecentlyNonNull Activity activity, @RecentlyNonNull FederatedAuthProvider provider) {
         // activity and provider are both checked before FirebaseAuth is looked up.
-        Preconditions.a(activity);
-        Preconditions.a(provider);
+        Preconditions.checkNotNull(activity);
+        Preconditions.checkNotNull(provider);
         return FirebaseAuth.getInstance(this.N()).b(activity, provider, this);
     }
 
     @NonNull
     public Task<Void> c(@RecentlyNonNull String s) {
-        Preconditions.b(s);
+        Preconditions.checkNotEmpty(s);
         return FirebaseAuth.getInstance(this.N()).c(this, s);
     }
 
     @NonNull
     public Task<AuthResult> a(@RecentlyNonNull Activity activity, @RecentlyNonNull FederatedAuthProvider provider) {
-        Preconditions.a(activity);
-        Preconditions.a(provider);
+        Preconditions.checkNotNull(activity);
+        Preconditions.checkNotNull(provider);
         return FirebaseAuth.getInstance(this.N()).a(activity, provider, this);
     }
 
     @NonNull
     public Task<Void> b(@RecentlyNonNull String s) {
-        Preconditions.b(s);
+        Preconditions.checkNotEmpty(s);
         return FirebaseAuth.getInstance(this.N()).b(this, s);
     }
 
     @NonNull
     public Task<AuthResult> a(@RecentlyNonNull String s) {
-        Preconditions.b(s);
+        Preconditions.checkNotEmpty(s);
         return FirebaseAuth.getInstance(this.N()).a(this, s);
     }
 
@@ -112,7 +112,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
 
     @NonNull
     public Task<Void> a(@RecentlyNonNull UserProfileChangeRequest request) {
-        Preconditions.a(request);
+        Preconditions.checkNotNull(request);
         return FirebaseAuth.getInstance(this.N()).a(this, request);
     }
 
@@ -122,13 +122,13 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
      */
     @NonNull
     public Task<Void> a(@RecentlyNonNull String s, @Nullable ActionCodeSettings settings) {
-        return FirebaseAuth.getInstance(this.N()).a(this, false).b(new zzy(this, s, settings));
+        return FirebaseAuth.getInstance(this.N()).a(this, false).continueWithTask(new zzy(this, s, settings));
     }
 
     @NonNull
     public Task<Void> a(@RecentlyNonNull ActionCodeSettings settings) {
         // Same chain as a(s, settings) but without a string, continuing with zzx.
-        return FirebaseAuth.getInstance(this.N()).a(this, false).b(new zzx(this, settings));
+        return FirebaseAuth.getInstance(this.N()).a(this, false).continueWithTask(new zzx(this, settings));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class GithubAuthCredential extends AuthCredential {
 
     @SafeParcelable.Constructor
     GithubAuthCredential(@SafeParcelable.Param(id = 1) String token) {
-        this.token = Preconditions.b(token);
+        this.token = Preconditions.checkNotEmpty(token);
     }
 
     @Override
@@ -54,15 +54,15 @@ public class GithubAuthCredential extends AuthCredential {
     }
 
     public static zzxv a(@NonNull GithubAuthCredential credential, @Nullable String s) {
-        Preconditions.a(credential);
+        Preconditions.checkNotNull(credential);
         // Only the token, F() and s are filled in; every other argument is null.
         return new zzxv(null, credential.token, credential.F(), null, null, null, s, null, null);
     }
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
-        int start = SafeParcelWriter.a(parcel);
-        SafeParcelWriter.a(parcel, 1, this.token, false);
-        SafeParcelWriter.a(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }
