@@ -26,7 +26,7 @@ public final class FuturePaymentConsentActivity extends BaseConsentActivity {
 		intent.putExtras(context.getIntent());
 		intent.putExtra("com.paypal.android.sdk.paypalConfiguration",
 				configuration);
-		context.startActivityForResult(intent, 1);
+		context.startActivityForResult(intent, requestCode);
 	}
 
 	@Override
