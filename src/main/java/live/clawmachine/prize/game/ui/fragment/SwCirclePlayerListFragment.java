@@ -31,7 +31,7 @@ import live.clawmachine.prize.game.ui.widget.LoadDataScrollController;
  * Lists player shows page by page, with pull-to-refresh and scroll-to-load-more, and hosts an
  * inline comment box for replying to one show at a time.
  */
-public class SwCirclePlayerListFragment extends BaseMvpViewpagerFragment<PlayerShowContract
+public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContract
         .Presenter> implements
         PlayerShowContract.View2, PlayerShowListsAdapter.CommentActionListener,
         View
@@ -82,7 +82,7 @@ public class SwCirclePlayerListFragment extends BaseMvpViewpagerFragment<PlayerS
 
     @NonNull
     @Override
-    public PlayerShowContract.Presenter lazyLoad() {
+    public PlayerShowContract.Presenter createPresenter() {
         return new PlayerShowPresenter(activity);
     }
 
