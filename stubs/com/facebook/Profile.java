@@ -1,0 +1,51 @@
+package com.facebook;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Facebook SDK's Profile. There is no Facebook sign-in here: the current
+ * profile is whatever a test sets with setCurrentProfile (the hook the LoginManager stand-in
+ * reads); each change is told to the trackers that are tracking.
+ */
+public class Profile {
+    private static Profile current;
+    static final List<ProfileTracker> trackers = new ArrayList<>();
+
+    private final String id;
+    private final String name;
+    private final Uri pictureUri;
+
+    public Profile(String id, String name, Uri pictureUri) {
+        this.id = id;
+        this.name = name;
+        this.pictureUri = pictureUri;
+    }
+
+    public static Profile getCurrentProfile() {
+        return current;
+    }
+
+    public static void setCurrentProfile(Profile profile) {
+        Profile old = current;
+        current = profile;
+        for (ProfileTracker tracker : new ArrayList<>(trackers)) {
+            tracker.onCurrentProfileChanged(old, profile);
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The same picture whatever size is asked for. */
+    public Uri getProfilePictureUri(int width, int height) {
+        return pictureUri == null ? Uri.EMPTY : pictureUri;
+    }
+}
