@@ -209,8 +209,8 @@ public class CommonHelper {
         if(activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        com.bumptech.glide.q.g_2 options = new com.bumptech.glide.q.g_2().c().a(com.bumptech.glide.load.engine.i.a);
-        com.bumptech.glide.d_2.a(activity).a(url).a(options).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        com.bumptech.glide.Glide.with(activity).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -330,9 +330,9 @@ public class CommonHelper {
      * Rounds all corners using radius. This loader has no finishing or destroyed check.
      */
     public static void loadRoundedImage(Context activity, String url, ImageView imageView, int radius){
-        com.bumptech.glide.d_2.f(activity).a(url)
-                .a(com.bumptech.glide.q.g_2.c(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
-                .a(imageView);
+        com.bumptech.glide.Glide.with(activity).load(url)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
+                .into(imageView);
     }
 
     /**
@@ -357,12 +357,12 @@ public class CommonHelper {
 
     public static void loadHeadImage(BaseActivity context,String imageUrl, ImageView imageView)
     {
-        com.bumptech.glide.q.g_2 options = new com.bumptech.glide.q.g_2().b(R.drawable.headimg).a(com.bumptech.glide.load.engine.i.a).d();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.headimg).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop();
         // Same lifecycle guard as loadImage; the options are built before the check.
         if(context == null || context.isFinishing() || context.isDestroyed()) {
             return;
         }
-        com.bumptech.glide.d_2.a(context).a(imageUrl).a(options).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
 
 
@@ -371,8 +371,8 @@ public class CommonHelper {
         if(context == null || context.isFinishing() || context.isDestroyed()) {
             return;
         }
-        com.bumptech.glide.q.g_2 options = new com.bumptech.glide.q.g_2().c().a(com.bumptech.glide.load.engine.i.a);
-        com.bumptech.glide.d_2.a(context).a(resourceId).a(options).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        com.bumptech.glide.Glide.with(context).load(resourceId).apply(options).into(imageView);
     }
 
 

@@ -64,8 +64,8 @@ public class GameApi {
         String package_name = AppContext.getInstance().getPackageName();
 
         RetrofitClient.getApiService().checkVersion(client, verCode, package_name)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -74,51 +74,51 @@ public class GameApi {
      */
     public static void getCoinHistory(int page, int size, final ResultCallback callback) {
         RetrofitClient.getApiService().getListCoinHistory(String.valueOf(page), String.valueOf(size))
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getGameHistory(int page, int size, final ResultCallback callback) {
         RetrofitClient.getApiService().getMyGameHistory(String.valueOf(page), String.valueOf(size))
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getMyToys2(int page, int size, final ResultCallback callback) {
         RetrofitClient.getApiService().getMyToys(String.valueOf(page), String.valueOf(size))
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getGameQueue2(String room_id, final ResultCallback callback) {
         // The user id is read at call time from UserManager and sent along with room_id.
         RetrofitClient.getApiService().getGameQueue(UserManager.getInstance().getUser().id, room_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getChargeInfo2(final ResultCallback callback) {
         RetrofitClient.getApiService().getChargeInfo()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getCheckConfig2(final ResultCallback callback) {
         RetrofitClient.getApiService().getCheckConfig()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getExpressToyInfo2(final ResultCallback callback) {
         RetrofitClient.getApiService().getExpressToyInfo()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -130,15 +130,15 @@ public class GameApi {
 
     public static void getListMachine2(final String category_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getListMachine(category_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getMyToyDetail2(String toy_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getMyToyDetail(toy_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -148,8 +148,8 @@ public class GameApi {
      */
     public static void getBillList(final ResultCallback callback) {
         RetrofitClient.getApiService().getListBill()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -178,74 +178,74 @@ public class GameApi {
 
     public static void getLoginConfig2(final ResultCallback callback) {
         RetrofitClient.getApiService().getLoginConfig()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
 
     public static void getRoomCatchHistory2(String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getRoomCatchHistory(room_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
 
     public static void getNewPopupActivity2(final ResultCallback callback) {
         RetrofitClient.getApiService().getNewPopupActivity()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getNewPopupConfig2(final ResultCallback callback) {
         RetrofitClient.getApiService().getNewPopupConfig()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getInvitePoster2(final ResultCallback callback) {
         RetrofitClient.getApiService().getInvitePoster()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getAppSkin2(final ResultCallback callback) {
         RetrofitClient.getApiService().getAppSkin()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getWawaOrder2(final ResultCallback callback) {
         RetrofitClient.getApiService().getWawaOrder()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void reportLottery2(final ResultCallback callback) {
         RetrofitClient.getApiService().reportLottery()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
 
     public static void getEmailCode2(final String email, final ResultCallback callback) {
         RetrofitClient.getApiService().getEmailCode(email)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getRoomArrInfo2(String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getRoomArrInfo(room_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -257,44 +257,44 @@ public class GameApi {
         }
 
         RetrofitClient.getApiService().bindFirebaseCloudMessagingToken(fcmToken)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void bindInviteCode2(String invite_code, final ResultCallback callback) {
         RetrofitClient.getApiService().bindInviteCode(invite_code)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getBanners2(final ResultCallback callback) {
         RetrofitClient.getApiService().getBanners()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getFastStartRoom(final ResultCallback callback) {
         RetrofitClient.getApiService().getFastStartroom()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void cancelGame(String game_id, final ResultCallback callback) {
         // The user id is read at call time, as in getGameQueue2.
         RetrofitClient.getApiService().getGameCancel(UserManager.getInstance().getUser().id, game_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getHomeNoti2(final ResultCallback callback) {
         RetrofitClient.getApiService().getHomeNoti()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -303,8 +303,8 @@ public class GameApi {
      */
     public static void fetchUserInfo() {
         RetrofitClient.getApiService().getUserInfo()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -326,15 +326,15 @@ public class GameApi {
 
     public static void getContestInfo2(String contestId, final ResultCallback callback) {
         RetrofitClient.getApiService().getContestInfo(contestId)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getGameGo2(final String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getGameGo(room_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -350,43 +350,43 @@ public class GameApi {
      */
     public static void getGooglePayOrder2(final String productID, final ResultCallback callback) {
         RetrofitClient.getApiService().getGooglePayOrder(productID)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RawCallbackObserver(callback));
     }
 
     public static void getLottery2(final ResultCallback callback) {
         RetrofitClient.getApiService().getLottery()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getRoomInfo2(String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getRoomInfo(room_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void payOrder2(String order_id, final ResultCallback callback) {
         RetrofitClient.getApiService().payOrder(order_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void praisePlayerShow(String contestId, final ResultCallback callback) {
         RetrofitClient.getApiService().praisePlayershow(contestId)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getActivity2(final ResultCallback callback) {
         RetrofitClient.getApiService().getActivity()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -396,8 +396,8 @@ public class GameApi {
      */
     public static void fetchUserPay() {
         RetrofitClient.getApiService().getUserPay()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -432,8 +432,8 @@ public class GameApi {
      */
     public static void fetchTentRtcToken() {
         RetrofitClient.getApiService().getTententRtcToken()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -455,8 +455,8 @@ public class GameApi {
 
     public static void getCategoryIndex2(final ResultCallback callback) {
         RetrofitClient.getApiService().getCategoryIndex()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     // The raw category JSON is stored before the callback runs, and it is stored
                     // even when callback is null.
@@ -479,8 +479,8 @@ public class GameApi {
 
     public static void loginToEmail2(String email, String password, final ResultCallback callback) {
         RetrofitClient.getApiService().loginToEmail(email, password)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -492,8 +492,8 @@ public class GameApi {
      */
     public static void fetchCacheTag() {
         RetrofitClient.getApiService().getCacheTag()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -518,15 +518,15 @@ public class GameApi {
 
     public static void cancelOrder2(String order_id, final ResultCallback callback) {
         RetrofitClient.getApiService().cancelOrder(order_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getCatchNotification(final ResultCallback callback) {
         RetrofitClient.getApiService().getCatchNotifcation()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -549,8 +549,8 @@ public class GameApi {
                         bean.getEmail(),
                         "",
                         bean.getAddress(), TextUtils.isEmpty(bean.getRemark()) ? "   " : bean.getRemark(), giftcard_id, coupon_id, order_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -560,8 +560,8 @@ public class GameApi {
      */
     public static void commentPlayerShow(String contestId, String content, String reply_id, final ResultCallback callback) {
         RetrofitClient.getApiService().commentPlayershow(contestId, reply_id, content)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -572,8 +572,8 @@ public class GameApi {
      */
     public static void updateNickname(final String nickname) {
         RetrofitClient.getApiService().getUserInfo()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -606,8 +606,8 @@ public class GameApi {
      */
     public static void getToyListIndex2(final ResultCallback callback, int sort) {
         RetrofitClient.getApiService().getToyListIndex("" + sort)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -624,8 +624,8 @@ public class GameApi {
 
         RetrofitClient.getApiService()
                 .apiLogin(driver_id, thrid_token, thrid_token, openid, profile_image == null ? "" : profile_image, thrid_name, driver_id, Locale.getDefault().getLanguage(), Locale.getDefault().getCountry())
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -666,8 +666,8 @@ public class GameApi {
      */
     public static void uploadPay2(String paypal_order_id, String orderId, final ResultCallback callback) {
         RetrofitClient.getApiService().uploadPay(orderId, paypal_order_id)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -686,8 +686,8 @@ public class GameApi {
 
     public static void getContestMatches2(int page, int size, final ResultCallback callback) {
         RetrofitClient.getApiService().getContestMatches(String.valueOf(page), String.valueOf(size))
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -698,13 +698,13 @@ public class GameApi {
     public static void getContestList(int typeCheckin, String contestId, int page, int pageSize, final ResultCallback callback) {
         if (typeCheckin == TYPE_CHECKIN) {
             RetrofitClient.getApiService().getContestCheckinList(contestId, String.valueOf(page), String.valueOf(pageSize))
-                    .subscribeOn(io.reactivex.y0.a.b())
-                    .observeOn(io.reactivex.q0.e.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new JsonCallbackObserver(callback));
         } else {
             RetrofitClient.getApiService().getContesRankList(contestId, String.valueOf(page), String.valueOf(pageSize))
-                    .subscribeOn(io.reactivex.y0.a.b())
-                    .observeOn(io.reactivex.q0.e.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new JsonCallbackObserver(callback));
         }
     }
@@ -726,8 +726,8 @@ public class GameApi {
             // empty. The catch covers only exceptions thrown while the request is built and
             // subscribed.
             RetrofitClient.getApiService().reportInfo(DeviceInfoUtils.getUdid(), DeviceInfoUtils.getAndroidId(), "", "", TextUtils.isEmpty(telephonyManager.getSimOperator()) ? "" : telephonyManager.getSimOperator())
-                    .subscribeOn(io.reactivex.y0.a.b())
-                    .observeOn(io.reactivex.q0.e.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new JsonCallbackObserver(new ResultCallback() {
                         @Override
                         public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -749,15 +749,15 @@ public class GameApi {
      */
     public static void getPlayerShowList(final ResultCallback callback, int page, String request) {
         RetrofitClient.getApiService().getPlayershowList("" + page, request)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
     public static void getAllPlayerShowList(final ResultCallback callback, int page) {
         RetrofitClient.getApiService().getAllPlayershowList("" + page)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -767,8 +767,8 @@ public class GameApi {
      */
     public static void fetchCityJson() {
         RetrofitClient.getApiService().getCityJson()
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
@@ -788,8 +788,8 @@ public class GameApi {
     public static void getGooglePayResult2(final int pm, String signature, String signText, ResultCallback callback) {
         String ct_identifier = "" + pm;
         RetrofitClient.getApiService().getGooglePayResult(ct_identifier, signature, signText)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -814,8 +814,8 @@ public class GameApi {
         List<MultipartBody.Part> parts = builder.build().parts();
 
         RetrofitClient.getApiService().uploadPlayerShow(parts)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
@@ -835,16 +835,16 @@ public class GameApi {
         List<MultipartBody.Part> parts = builder.build().parts();
 
         RetrofitClient.getApiService().changeNameOrAvatar(parts)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
 
     public static void payGame2(String room_id, String amount, String numArr, final ResultCallback callback) {
         RetrofitClient.getApiService().payGame(room_id, amount, numArr)
-                .subscribeOn(io.reactivex.y0.a.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 }

@@ -328,7 +328,7 @@ public class NotificationHelper {
                     break;
                 case 1:
                     Glide.with(activity.getApplicationContext())
-                            .load(m.getContent()).c();
+                            .load(m.getContent()).preload();
                     CircleImageView avatarView = new CircleImageView(activity);
                     LinearLayout.LayoutParams avatarParams =
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -347,7 +347,7 @@ public class NotificationHelper {
                 case 2:
                     Glide
                             .with(activity.getApplication())
-                            .load(m.getContent()).c();
+                            .load(m.getContent()).preload();
                     ImageView contentView = new ImageView(activity);
                     LinearLayout.LayoutParams contentParams =
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

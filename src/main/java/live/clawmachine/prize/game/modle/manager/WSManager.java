@@ -143,7 +143,7 @@ public class WSManager  {
 
     public void scheduleReconnect() {
         manuallyClosed = false;
-        if (socket == null || socket.F()) {
+        if (socket == null || socket.isOpen()) {
             return;
         }
         // An attempt is already queued. Without this, each failure or disconnect callback would
@@ -172,11 +172,11 @@ public class WSManager  {
                 // Every attempt builds a fresh socket and adapter with the same timeout and
                 // settings as connect().
                 socket = new WebSocketFactory().createSocket(currentUrl, CONNECT_TIMEOUT_MS)
-                        .d(RETRY_LIMIT)
-                        .d(true)
-                        .a(listener = new WsListenerAdapter())
-                        .g();
-                socket.a(3000L);
+                        .setFrameQueueSize(RETRY_LIMIT)
+                        .setMissingCloseFrameAllowed(true)
+                        .addListener(listener = new WsListenerAdapter())
+                        .connectAsynchronously();
+                socket.setPingInterval(3000L);
             } catch (IOException e) {
                 Logger.logError(TAG, e.getMessage());
             }
@@ -224,7 +224,7 @@ public class WSManager  {
     }
 
     public boolean isConnected() {
-        return socket != null && socket.F();
+        return socket != null && socket.isOpen();
     }
 
     public void addListener(WsEventListener listener) {
@@ -257,8 +257,8 @@ public class WSManager  {
         }
 
         @Override
-        public void b(WebSocket ws, WebSocketException cause) throws Exception {
-            super.b(ws, cause);
+        public void onConnectError(WebSocket ws, WebSocketException cause) throws Exception {
+            super.onConnectError(ws, cause);
             Logger.logWarn(TAG, "连接错误" + cause.getError() + "_" + cause.getMessage());
             setStatus(WsStatus.CONNECT_FAIL);
             if (!connectFailReported) {
@@ -275,16 +275,16 @@ public class WSManager  {
         }
 
         @Override
-        public void d(WebSocket ws, WebSocketFrame frame) throws Exception {
-            super.d(ws, frame);
+        public void onPongFrame(WebSocket ws, WebSocketFrame frame) throws Exception {
+            super.onPongFrame(ws, frame);
             // Timestamp read by pongTimeoutTask.
             lastPongTime = System.currentTimeMillis();
         }
 
         @Override
-        public void f(WebSocket ws, WebSocketFrame frame) throws Exception {
+        public void onPingFrame(WebSocket ws, WebSocketFrame frame) throws Exception {
             Logger.logError(TAG,"onPingFrame");
-            super.f(ws, frame);
+            super.onPingFrame(ws, frame);
         }
 
         @Override
@@ -311,9 +311,9 @@ public class WSManager  {
         }
 
         @Override
-        public void a(WebSocket ws, WebSocketFrame frame) throws Exception {
-            super.a(ws, frame);
-            if (frame.e() == 9) {
+        public void onFrameSent(WebSocket ws, WebSocketFrame frame) throws Exception {
+            super.onFrameSent(ws, frame);
+            if (frame.getOpcode() == 9) {
                 //ping帧 10s内没有收到Pong，触发重连
                 handler.postDelayed(pongTimeoutTask, PONG_TIMEOUT_MS);
             }
@@ -363,7 +363,7 @@ public class WSManager  {
         // for onConnected to replay.
         lastSentMessage = message;
 
-        if (socket == null || !socket.F()) {
+        if (socket == null || !socket.isOpen()) {
             Logger.logError(TAG, "SentError---->" + message);
             Bundle bundle = new Bundle();
             bundle.putString("country", LocaleUtils.getCountry2());
@@ -379,7 +379,7 @@ public class WSManager  {
             MobclickAgent.onEvent(AppContext.getInstance(), "websocketError", map);
             return;
         }
-        socket.j(message);
+        socket.sendText(message);
         lastSentMessage = message;
         Logger.logError(TAG, "Sent---->" + message);
     }
@@ -387,7 +387,7 @@ public class WSManager  {
     public void sendControlMessage(String message){
         lastSentMessage = message;
 
-        if (socket == null || !socket.F()) {
+        if (socket == null || !socket.isOpen()) {
             Logger.logError(TAG, "SentError---->" + message);
             Bundle bundle = new Bundle();
             bundle.putString("country",LocaleUtils.getCountry2());
@@ -410,7 +410,7 @@ public class WSManager  {
             return;
         }
 
-        socket.j(message);
+        socket.sendText(message);
         lastSentMessage = message;
         Logger.logError(TAG, "Sent---->" + message);
     }
@@ -456,12 +456,12 @@ public class WSManager  {
             // scheduleReconnect.
             currentUrl = GameConstants.WS_SERVER_URLS[0];
             socket = new WebSocketFactory().createSocket(currentUrl, CONNECT_TIMEOUT_MS)
-                    .d(RETRY_LIMIT)
-                    .d(true)
-                    .a(listener = new WsListenerAdapter())
-                    .g();
+                    .setFrameQueueSize(RETRY_LIMIT)
+                    .setMissingCloseFrameAllowed(true)
+                    .addListener(listener = new WsListenerAdapter())
+                    .connectAsynchronously();
             setStatus(WsStatus.CONNECTING);
-            socket.a(3000L);
+            socket.setPingInterval(3000L);
             Logger.logWarn(TAG, "第一次连接");
         } catch (IOException e) {
             Logger.logError(TAG, e.getMessage());
@@ -476,7 +476,7 @@ public class WSManager  {
     public void disconnect() {
         manuallyClosed = true;
         if (socket != null) {
-            socket.i();
+            socket.disconnect();
         }
     }
 

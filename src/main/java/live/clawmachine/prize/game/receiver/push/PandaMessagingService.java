@@ -3,7 +3,7 @@ package live.clawmachine.prize.game.receiver.push;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import g.b.a.d_2;
+import androidx.annotation.NonNull;
 
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.manager.NotificationHelper;
@@ -18,19 +18,19 @@ public class PandaMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         PushMessage message = new PushMessage();
-        message.title = remoteMessage.K().v();
-        message.body = remoteMessage.K().a();
+        message.title = remoteMessage.getNotification().getTitle();
+        message.body = remoteMessage.getNotification().getBody();
         // Only the "data" entry of the data payload is kept. extra stays null when the payload is
         // empty or lacks that key.
-        if (remoteMessage.G().size() > 0) {
-            String log = "Message data payload: " + remoteMessage.G().toString();
-            message.extra = remoteMessage.G().get("data");
+        if (remoteMessage.getData().size() > 0) {
+            String log = "Message data payload: " + remoteMessage.getData().toString();
+            message.extra = remoteMessage.getData().get("data");
         }
         NotificationHelper.getInstance(getApplicationContext()).showReceivedPush(message);
     }
 
     @Override
-    public void onNewToken(@d_2 String token) {
+    public void onNewToken(@NonNull String token) {
         uploadToken(token);
     }
 

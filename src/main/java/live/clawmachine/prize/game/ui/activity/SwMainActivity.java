@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +123,8 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
                 // The size check keeps get(size - 1) below from failing on an empty list.
                 if (newActivityConfig.getTime().size() > 0 && newActivityConfig.isGlobalPopup()) {
 
-                    popupTimerDisposable = z.interval(2, 1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.b())
+                    popupTimerDisposable = Observable.interval(2, 1, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override
