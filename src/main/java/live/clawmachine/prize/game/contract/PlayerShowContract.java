@@ -9,7 +9,7 @@ public class PlayerShowContract {
    * Results reach the screen through the View2 show methods, not through return values.
    */
   public interface Presenter extends MvpPresenter<View2> {
-    void fetchPlayerShow(String on , String active , String model);
+    void submitForm(String on , String active , String model);
     void selectTab(int index);
   }
 

@@ -390,7 +390,7 @@ public class NotificationHelper {
 
     /**
      * Same flow as pushNotification, but for PushMessage. The url field chooses the image path,
-     * body is the text, separator is the ticker, and data goes under "push_data". Both paths open
+     * body is the text, separator is the ticker, and extra goes under "push_data". Both paths open
      * StartActivity and post with id TYPE_PUSH, so this replaces any notification from
      * pushNotification.
      */
@@ -435,7 +435,7 @@ public class NotificationHelper {
             Intent intent = new Intent();
             intent.setClass(context, StartActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("push_data", message.data);
+            bundle.putString("push_data", message.extra);
             intent.putExtras(bundle);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             int requestCode = new Random().nextInt();
@@ -488,7 +488,7 @@ public class NotificationHelper {
                             Intent intent = new Intent();
                             intent.setClass(context, StartActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("push_data", message.data);
+                            bundle.putString("push_data", message.extra);
                             intent.putExtras(bundle);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             int requestCode = new Random().nextInt();

@@ -126,7 +126,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View2> implemen
     }
 
     @Override
-    public void loadNotice() {
+    public void loadCategories() {
 
     }
 }

@@ -126,7 +126,7 @@ public class SwChoosePackageActivity extends BaseActivity implements View.OnClic
                 // stack. In that case its first tab is selected before it is started and this
                 // screen finishes.
                 SwMainActivity mainActivity = (SwMainActivity) ActivityStackManager.getInstance()
-                        .getActivity(SwMainActivity.class);
+                        .findActivity(SwMainActivity.class);
                 if (mainActivity != null) {
                     mainActivity.selectTab(0);
                     startActivity(new Intent(this, SwMainActivity.class));

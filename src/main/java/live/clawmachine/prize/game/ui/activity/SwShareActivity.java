@@ -35,7 +35,7 @@ import live.clawmachine.prize.game.modle.manager.UserManager;
 import live.clawmachine.prize.game.modle.manager.WSManager;
 import live.clawmachine.prize.game.util.Logger;
 import live.clawmachine.prize.game.util.NetworkUtils;
-import live.clawmachine.prize.game.utils.umeng.BitmapUtils;
+import live.clawmachine.prize.game.utils.umeng.ShareHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -184,7 +184,7 @@ public class SwShareActivity extends BaseActivity implements View.OnClickListene
             Glide.with(getApplicationContext()).load(inviteInfo.getImg()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    String path = BitmapUtils.saveBitmap(((BitmapDrawable) resource).getBitmap(), System.currentTimeMillis() + ".jpg");
+                    String path = ShareHelper.saveBitmap(((BitmapDrawable) resource).getBitmap(), System.currentTimeMillis() + ".jpg");
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));

@@ -215,7 +215,7 @@ public class PlayerShowListsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void bindDivider(PlayerShowViewHolder viewHolder) {
         // The divider image is shown only when a theme is stored. Without one it is hidden.
-        ThemeInfo info = AppPreferences.getInstance().getThemeInfo();
+        ThemeInfo info = AppPreferences.getInstance().getAppTheme();
         if (info != null) {
             viewHolder.divider.setVisibility(View.VISIBLE);
             ThemeUtils.loadImage(activity, info.getImg_list().getShow(), viewHolder.divider);
