@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 
 import live.clawmachine.prize.game.AppContext;
+import live.clawmachine.prize.game.GameConstants;
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.ActivityInfoEntity;
 import live.clawmachine.prize.game.modle.entity.RoomInfo;
@@ -174,7 +175,7 @@ public class CommonHelper {
     }
 
     public static void openPrivacyPolicy(Activity activity) {
-        SwWebActivity.start(activity, 0,activity.getResources().getString(R.string.rules_title), "https://api.app.example/wap/privacy2.html");
+        SwWebActivity.start(activity, 0,activity.getResources().getString(R.string.rules_title), GameConstants.serverUrl() + "wap/privacy2.html");
     }
 
     /**

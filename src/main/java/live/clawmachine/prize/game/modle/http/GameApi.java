@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import live.clawmachine.prize.game.AppContext;
+import live.clawmachine.prize.game.GameConstants;
 import live.clawmachine.prize.game.modle.manager.AppPreferences;
 import live.clawmachine.prize.game.modle.manager.UserManager;
 import live.clawmachine.prize.game.util.ApkUpdateUtils;
@@ -42,11 +43,11 @@ public class GameApi {
      */
     private final static String logTag = "b";
 
-    public static String apiBaseUrl = "https://api.example/appv1";
-    public static String apiV2BaseUrl = "https://api.example/appv2";
+    public static String apiBaseUrl = GameConstants.serverUrl() + "appv1";
+    public static String apiV2BaseUrl = GameConstants.serverUrl() + "appv2";
 
-    public static String payTabUrl = "https://api.example/pay-tab/index";
-    public static String cashListUrl = "https://api.example/bonus-cash/cash-list";
+    public static String payTabUrl = GameConstants.serverUrl() + "pay-tab/index";
+    public static String cashListUrl = GameConstants.serverUrl() + "bonus-cash/cash-list";
 
     /**
      * This is built once, when the class loads. For example, version code 57 gives
