@@ -35,14 +35,20 @@ public class AppPreferences {
     private static final String KEY_NEXT_RUN = "next_run_";
 
     private static AppPreferences instance;
+    private final Context app;
     private final SharedPreferences prefs;
 
     private AppPreferences(Context context) {
+        app = context;
         prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
+    /**
+     * One per application object (a host that makes a new one, as a test run does, gets fresh
+     * preferences).
+     */
     public static synchronized AppPreferences getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != AppContext.getInstance()) {
             instance = new AppPreferences(AppContext.getInstance());
         }
         return instance;

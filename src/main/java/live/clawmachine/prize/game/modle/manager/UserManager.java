@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import live.clawmachine.prize.game.AppContext;
 import live.clawmachine.prize.game.modle.entity.CustomMenu;
 import live.clawmachine.prize.game.modle.entity.UserEntitiy;
 import live.clawmachine.prize.game.modle.http.GameApi;
@@ -28,6 +29,7 @@ public class UserManager {
     private static final String KEY_SHOW_IMAGES = "show_images";
 
     private static UserManager instance;
+    private AppContext app;
     private UserEntitiy user;
     private final List<UserListener> listeners = new ArrayList<>();
 
@@ -35,9 +37,13 @@ public class UserManager {
         void onUserChanged(UserEntitiy user);
     }
 
+    /**
+     * One per application object, like AppPreferences.
+     */
     public static synchronized UserManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != AppContext.getInstance()) {
             instance = new UserManager();
+            instance.app = AppContext.getInstance();
             instance.user = parseUser(AppPreferences.getInstance().getString(KEY_USER));
         }
         return instance;
