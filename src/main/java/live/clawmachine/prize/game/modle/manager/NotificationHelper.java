@@ -168,7 +168,7 @@ public class NotificationHelper {
             // shade. Two random codes can still collide.
             int requestCode = new Random().nextInt();
             notification.contentIntent = PendingIntent.getActivity(
-                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             manager.notify(TYPE_PUSH, notification);
         } else {
             // The notification is built once the large icon image has been loaded
@@ -225,7 +225,7 @@ public class NotificationHelper {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             int requestCode = new Random().nextInt();
                             notification.contentIntent = PendingIntent.getActivity(
-                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             manager.notify(TYPE_PUSH, notification);
                         }
                     };
@@ -274,7 +274,7 @@ public class NotificationHelper {
         // The request code is fixed at 0 because this intent carries no extras. Every app
         // notification can therefore share one PendingIntent.
         builder.setContentIntent(PendingIntent.getActivity(context,
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification notification = builder.build();
         // The flags are not overwritten here, so the builder's auto-cancel setting stays in
         // effect.
@@ -440,7 +440,7 @@ public class NotificationHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             int requestCode = new Random().nextInt();
             notification.contentIntent = PendingIntent.getActivity(
-                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             manager.notify(TYPE_PUSH, notification);
         } else {
             // The notification is built once the large icon image has been loaded
@@ -493,7 +493,7 @@ public class NotificationHelper {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             int requestCode = new Random().nextInt();
                             notification.contentIntent = PendingIntent.getActivity(
-                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             manager.notify(TYPE_PUSH, notification);
                         }
                     };
