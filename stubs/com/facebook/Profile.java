@@ -2,17 +2,13 @@ package com.facebook;
 
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the Facebook SDK's Profile. There is no Facebook sign-in here: the current
- * profile is whatever a test sets with setCurrentProfile (the hook the LoginManager stand-in
- * reads); each change is told to the trackers that are tracking.
+ * profile is whatever a test sets with setCurrentProfile, the hook the LoginManager stand-in
+ * reads. Setting it is not a sign-in, so trackers are not told.
  */
 public class Profile {
     private static Profile current;
-    static final List<ProfileTracker> trackers = new ArrayList<>();
 
     private final String id;
     private final String name;
@@ -29,11 +25,7 @@ public class Profile {
     }
 
     public static void setCurrentProfile(Profile profile) {
-        Profile old = current;
         current = profile;
-        for (ProfileTracker tracker : new ArrayList<>(trackers)) {
-            tracker.onCurrentProfileChanged(old, profile);
-        }
     }
 
     public String getId() {

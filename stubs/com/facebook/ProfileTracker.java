@@ -1,20 +1,19 @@
 package com.facebook;
 
 /**
- * Stand-in for the Facebook SDK's ProfileTracker: told of every Profile.setCurrentProfile while
- * tracking.
+ * Stand-in for the Facebook SDK's ProfileTracker. The sign-in stand-in answers through the
+ * login callback and never changes the profile itself, so a tracker is never called.
  */
 public abstract class ProfileTracker {
+    private boolean tracking;
 
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
 
     public void startTracking() {
-        if (!Profile.trackers.contains(this)) {
-            Profile.trackers.add(this);
-        }
+        tracking = true;
     }
 
-    public void stopTracking() {
-        Profile.trackers.remove(this);
+    public boolean isTracking() {
+        return tracking;
     }
 }
