@@ -5,15 +5,9 @@ package com.facebook;
  * login callback and never changes the profile itself, so a tracker is never called.
  */
 public abstract class ProfileTracker {
-    private boolean tracking;
 
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
 
     public void startTracking() {
-        tracking = true;
-    }
-
-    public boolean isTracking() {
-        return tracking;
     }
 }
