@@ -7,7 +7,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.Profile;
 
 import java.util.Collection;
-import java.util.LinkedHashSet;
 
 /**
  * Stand-in for the Facebook SDK's LoginManager (a sign-in service that cannot run here). A login
@@ -34,7 +33,7 @@ public class LoginManager {
             return;
         }
         if (Profile.getCurrentProfile() != null) {
-            callback.onSuccess(new LoginResult(new LinkedHashSet<>(permissions)));
+            callback.onSuccess(new LoginResult());
         } else {
             callback.onCancel();
         }

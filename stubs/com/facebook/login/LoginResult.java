@@ -1,18 +1,8 @@
 package com.facebook.login;
 
-import java.util.Set;
-
 /**
- * Stand-in for the Facebook SDK's LoginResult: the permissions that were granted.
+ * Stand-in for the Facebook SDK's LoginResult; the app reads nothing from it (it takes the user
+ * from Profile.getCurrentProfile()).
  */
 public class LoginResult {
-    private final Set<String> grantedPermissions;
-
-    public LoginResult(Set<String> grantedPermissions) {
-        this.grantedPermissions = grantedPermissions;
-    }
-
-    public Set<String> getRecentlyGrantedPermissions() {
-        return grantedPermissions;
-    }
 }
