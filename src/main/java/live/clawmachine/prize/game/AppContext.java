@@ -25,8 +25,9 @@ import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
  * the state screens share for this run.
  */
 public class AppContext extends Application {
-    public static final String ACTION_COME_NI_NOTIFICATION = "com.panda.catchtoy.COME_NI_NOTIFICATION";
-    public static final String ACTION_SCHEDULE_COME_NI_NOTIFICATION = "com.panda.catchtoy.SCHEDULE_COME_NI_NOTIFICATION";
+    /** PandaPushReceiver's actions (that receiver needs the ui package to compile). */
+    private static final String ACTION_COME_NI_NOTIFICATION = "com.panda.catchtoy.COME_NI_NOTIFICATION";
+    private static final String ACTION_SCHEDULE_COME_NI_NOTIFICATION = "com.panda.catchtoy.SCHEDULE_COME_NI_NOTIFICATION";
 
     private static AppContext instance;
 
