@@ -21,7 +21,7 @@ import ren.yale.android.cachewebviewlib.WebViewCacheInterceptor;
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
 
 /**
- * The application. It starts the foreground tracker, the web cache, analytics and push, and keeps
+ * The application. It starts the foreground tracker, the web cache and analytics, and keeps
  * the state screens share for this run.
  */
 public class AppContext extends Application {
