@@ -168,7 +168,7 @@ public class NotificationHelper {
             // shade. Two random codes can still collide.
             int requestCode = new Random().nextInt();
             notification.contentIntent = PendingIntent.getActivity(
-                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             manager.notify(TYPE_PUSH, notification);
         } else {
             // The notification is built once the large icon image has been loaded
@@ -225,7 +225,7 @@ public class NotificationHelper {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             int requestCode = new Random().nextInt();
                             notification.contentIntent = PendingIntent.getActivity(
-                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             manager.notify(TYPE_PUSH, notification);
                         }
                     };
@@ -274,7 +274,7 @@ public class NotificationHelper {
         // The request code is fixed at 0 because this intent carries no extras. Every app
         // notification can therefore share one PendingIntent.
         builder.setContentIntent(PendingIntent.getActivity(context,
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification notification = builder.build();
         // The flags are not overwritten here, so the builder's auto-cancel setting stays in
         // effect.
@@ -328,7 +328,7 @@ public class NotificationHelper {
                     break;
                 case 1:
                     Glide.with(activity.getApplicationContext())
-                            .load(m.getContent()).c();
+                            .load(m.getContent()).preload();
                     CircleImageView avatarView = new CircleImageView(activity);
                     LinearLayout.LayoutParams avatarParams =
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -347,7 +347,7 @@ public class NotificationHelper {
                 case 2:
                     Glide
                             .with(activity.getApplication())
-                            .load(m.getContent()).c();
+                            .load(m.getContent()).preload();
                     ImageView contentView = new ImageView(activity);
                     LinearLayout.LayoutParams contentParams =
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -390,7 +390,7 @@ public class NotificationHelper {
 
     /**
      * Same flow as pushNotification, but for PushMessage. The url field chooses the image path,
-     * body is the text, separator is the ticker, and data goes under "push_data". Both paths open
+     * body is the text, separator is the ticker, and extra goes under "push_data". Both paths open
      * StartActivity and post with id TYPE_PUSH, so this replaces any notification from
      * pushNotification.
      */
@@ -435,12 +435,12 @@ public class NotificationHelper {
             Intent intent = new Intent();
             intent.setClass(context, StartActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("push_data", message.data);
+            bundle.putString("push_data", message.extra);
             intent.putExtras(bundle);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             int requestCode = new Random().nextInt();
             notification.contentIntent = PendingIntent.getActivity(
-                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             manager.notify(TYPE_PUSH, notification);
         } else {
             // The notification is built once the large icon image has been loaded
@@ -488,12 +488,12 @@ public class NotificationHelper {
                             Intent intent = new Intent();
                             intent.setClass(context, StartActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("push_data", message.data);
+                            bundle.putString("push_data", message.extra);
                             intent.putExtras(bundle);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             int requestCode = new Random().nextInt();
                             notification.contentIntent = PendingIntent.getActivity(
-                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             manager.notify(TYPE_PUSH, notification);
                         }
                     };
