@@ -1,0 +1,109 @@
+package live.clawmachine.prize.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.GameServer;
+
+/**
+ * The host's part, shared by the start command and the tests: the stand-in server on 127.0.0.1, a
+ * main looper that runs while the app's background calls finish, and activities started the way the
+ * system starts them.
+ */
+public final class AppRunner {
+    private static GameServer server;
+
+    private AppRunner() {
+    }
+
+    /** Starts the stand-in server once and points the app at it (the claw.server setting). */
+    public static synchronized GameServer server() {
+        if (server == null) {
+            server = GameServer.start();
+            System.setProperty("claw.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper, 100 ms of app time a step, until done or until ms of real time pass. */
+    public static boolean pumpUntil(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    public static void pump(long ms) {
+        pumpUntil(() -> false, ms);
+    }
+
+    /** The next activity the app asked for, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits up to ms for the app to ask for an activity, then starts it as the system would. */
+    public static Activity startNext(long ms) {
+        Intent[] next = new Intent[1];
+        pumpUntil(() -> (next[0] = nextStarted()) != null, ms);
+        return next[0] == null ? null : start(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a person sees on the activity. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
