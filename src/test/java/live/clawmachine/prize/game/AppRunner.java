@@ -17,6 +17,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import live.clawmachine.prize.game.modle.entity.UserEntitiy;
+import live.clawmachine.prize.game.modle.manager.UserManager;
 import standin.server.GameServer;
 
 /**
@@ -37,6 +39,17 @@ public final class AppRunner {
             System.setProperty("claw.server", server.baseUrl());
         }
         return server;
+    }
+
+    /** A new player signed in as the app leaves one after a login: token kept, user refreshed. */
+    public static UserEntitiy signIn(String nickname) {
+        UserManager users = UserManager.getInstance();
+        users.setAppToken(server().signIn(nickname));
+        users.refreshUserData();
+        if (!pumpUntil(() -> users.getUser() != null, 10000)) {
+            throw new IllegalStateException("no user after sign-in");
+        }
+        return users.getUser();
     }
 
     /** Runs the main looper, 100 ms of app time a step, until done or until ms of real time pass. */
