@@ -206,7 +206,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
     RelativeLayout mWaiting;
 
     @Bind(R.id.waiting_vip)
-    RelativeLayout mWaitingVip;
+    ImageView mWaitingVip;
 
     @Bind(R.id.queue_info)
     TextView mQueueInfo;

@@ -237,4 +237,8 @@ public abstract class SwBaseLazyFragment extends Fragment implements ClickView {
     protected void showToast(int messageRes) {
         if (messageRes != 0) Toast.makeText(activity, messageRes, Toast.LENGTH_SHORT).show();
     }
+
+    protected void showToast(String message) {
+        if (message != null && !message.isEmpty()) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
 }
