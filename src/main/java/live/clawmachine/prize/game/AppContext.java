@@ -17,6 +17,7 @@ import live.clawmachine.prize.game.modle.entity.PlayerShowEntity;
 import live.clawmachine.prize.game.modle.manager.AnalyticsReporter;
 import live.clawmachine.prize.game.modle.manager.WSManager;
 import live.clawmachine.prize.game.util.CommonUtils;
+import live.clawmachine.prize.game.utils.umeng.UmengUtil;
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptor;
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
 
@@ -91,8 +92,7 @@ public class AppContext extends Application {
         });
         WebViewCacheInterceptorInst.getInstance().init(new WebViewCacheInterceptor.Builder(this));
         AnalyticsReporter.getInstance().init2(this);
-        // UmengUtil.init(this) belongs here too; it can be called once the ui package compiles
-        // (UmengUtil needs MyPushIntentService, which needs NotificationHelper and ui classes).
+        UmengUtil.init(this);
     }
 
     /**
