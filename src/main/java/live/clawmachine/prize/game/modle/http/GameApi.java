@@ -555,12 +555,8 @@ public class GameApi {
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    /**
-     * The service takes reply_id before content, the reverse of this method's parameters. Keep
-     * that order if either signature changes.
-     */
     public static void commentPlayerShow(String contestId, String content, String reply_id, final ResultCallback callback) {
-        RetrofitClient.getApiService().commentPlayershow(contestId, reply_id, content)
+        RetrofitClient.getApiService().commentPlayershow(contestId, content, reply_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));

@@ -397,6 +397,12 @@ public class PlayerShowListsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             items.remove(position);
                         }
                         notifyItemRemoved(position);
+                        // The rows below move up one: their expand states move with them and they
+                        // are bound again, so their listeners hold their new positions.
+                        for (int i = position; i <= items.size(); i++) {
+                            expandStates.put(i, expandStates.remove(i + 1));
+                        }
+                        notifyItemRangeChanged(position, items.size() - position);
                         AppContext.getInstance().playerShows.add(info);
                     }
                 }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -252,7 +252,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
                 // The comment is trimmed. replyUserId is empty when commenting on the show itself
                 // rather than replying to a comment.
                 String comment = etSendComment.getText().toString().trim();
-                getPresenter().submitForm(selectedShowId, replyUserId, comment);
+                getPresenter().submitForm(selectedShowId, comment, replyUserId);
                 break;
         }
     }

@@ -199,8 +199,8 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
         switch (v.getId()) {
             case R.id.tv_player_show_btn:
                 String content = etSendComment.getText().toString().trim();
-                // Text is trimmed before sending; there is no reply here, so the reply id is empty.
-                getPresenter().submitForm(showId, "", content);
+                // Text is trimmed before sending, and the third argument is always empty here.
+                getPresenter().submitForm(showId, content, "");
                 break;
         }
     }
