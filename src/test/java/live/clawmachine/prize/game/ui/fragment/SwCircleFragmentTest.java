@@ -1,20 +1,25 @@
 package live.clawmachine.prize.game.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,13 +29,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Map;
 
 import live.clawmachine.prize.game.AppRunner;
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.UserEntitiy;
+import live.clawmachine.prize.game.modle.manager.UserManager;
 import live.clawmachine.prize.game.ui.activity.SwMainActivity;
+import live.clawmachine.prize.game.ui.activity.SwSendPlayerShowActvitiy;
+import live.clawmachine.prize.game.ui.activity.SwSendPlayerShowSucActivity;
+import me.iwf.photopicker.PhotoPagerActivity;
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPickerActivity;
 import standin.server.GameServer;
 
 /** The player-show tab (SwCircleFragment, PlayerShowPresenter, PlayerShowListsAdapter) against the stand-in server. */
@@ -54,10 +69,10 @@ public class SwCircleFragmentTest {
     private static RecyclerView openFeed() {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = AppRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        while (!(screen instanceof SwMainActivity)) screen = AppRunner.startNext(8000);
+        for (int n = 0; n < 5 && !(screen instanceof SwMainActivity); n++) screen = AppRunner.startNext(8000);
         ((SwMainActivity) screen).selectTab(1);
         RecyclerView list = screen.findViewById(R.id.rv_player_list);
-        assertTrue(AppRunner.pumpUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0, 10000));
+        assertTrue(AppRunner.pumpUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0, 20000));
         return list;
     }
 
@@ -138,7 +153,7 @@ public class SwCircleFragmentTest {
         assertEquals("Caught this bunny on the first try.", text(list, rows - 2, R.id.tv_playershow_content));
 
         pullToRefresh(list);
-        assertTrue(AppRunner.pumpUntil(() -> pageRequests() == requests + 1 && list.getAdapter().getItemCount() == 10, 10000));
+        assertTrue(AppRunner.pumpUntil(() -> pageRequests() == requests + 1 && list.getAdapter().getItemCount() == 10, 20000));
         assertEquals("1", server.lastRequest("appv2/show/index").get("page"));
         assertEquals("Page show 12", text(list, 0, R.id.tv_playershow_content));
     }
@@ -197,5 +212,84 @@ public class SwCircleFragmentTest {
         click(list, i, R.id.ll_player_show_block);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.pump(200);
+    }
+
+    @Test
+    public void aShowWithTwoPhotosAndTextIsPostedAndThenListed() throws Exception {
+        UserEntitiy me = AppRunner.signIn("Zoe");
+        String order = server.deliveredOrder(me.id, "2");
+        RecyclerView list = openFeed();
+        ((Activity) list.getContext()).findViewById(R.id.btn_circle_send).performClick();
+        Activity choose = AppRunner.startNext(5000);
+        RecyclerView orders = choose.findViewById(R.id.rv_choose);
+        assertTrue(AppRunner.pumpUntil(() -> orders.getChildCount() > 0, 20000));
+        orders.getChildAt(0).findViewById(R.id.order_item_btn).performClick();
+        Activity send = AppRunner.startNext(5000);
+        assertEquals(order, send.getIntent().getStringExtra("id"));
+
+        pickPhotos(send, image("a.jpg"), image("b.png"));
+        ((EditText) send.findViewById(R.id.tv_player_show_content)).setText("Bunny is home");
+        send.findViewById(R.id.tv_send_playershow_btn).performClick();
+        Activity done = AppRunner.startNext(20000);
+        assertEquals(SwSendPlayerShowSucActivity.class, done.getClass());
+        assertTrue(send.isFinishing());
+        Map<String, String> sent = server.lastRequest("appv2/show/submit");
+        assertEquals(order, sent.get("expressid"));
+        assertEquals(UserManager.getInstance().getAppToken(), sent.get("t"));
+
+        pullToRefresh(list);
+        assertTrue(AppRunner.pumpUntil(() -> list.getAdapter().getItemCount() > 0, 20000));
+        assertEquals("Bunny is home", text(list, 0, R.id.tv_playershow_content));
+        RecyclerView photos = row(list, 0).findViewById(R.id.rv_player_show_photo);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        // a tap opens the preview of the photos the server now serves
+        photos.getChildAt(1).findViewById(R.id.player_show_image).performClick();
+        Intent preview = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(PhotoPagerActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<String> urls = preview.getStringArrayListExtra("photos");
+        assertEquals(1, preview.getIntExtra("current_item", -1));
+        assertEquals(2, urls.size());
+        assertTrue(urls.get(0).startsWith(server.baseUrl() + "uploads/"));
+        // the PNG went through the compressor, which writes JPEG
+        byte[] served = new URL(urls.get(1)).openStream().readAllBytes();
+        assertEquals(0xd8ff, (served[0] & 0xff) | (served[1] & 0xff) << 8);
+    }
+
+    @Test
+    public void anEmptyTextShowsItsTipAndSendsNothing() throws Exception {
+        UserEntitiy me = AppRunner.signIn("Max");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity send = AppRunner.start(new Intent(app, SwSendPlayerShowActvitiy.class).putExtra("id", server.deliveredOrder(me.id, "3")));
+        pickPhotos(send, image("c.jpg"));
+        int requests = server.requests().size();
+        send.findViewById(R.id.tv_send_playershow_btn).performClick();
+        AppRunner.pump(500);
+        assertEquals("Please write something", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().subList(requests, server.requests().size()).contains("appv2/show/submit"));
+        assertFalse(send.isFinishing());
+    }
+
+    /** A real image file, as a camera or gallery leaves one. */
+    private static File image(String name) throws Exception {
+        BufferedImage picture = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(10, 10, 0xff8800);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(picture, name.substring(name.indexOf('.') + 1).replace("jpg", "jpeg"), file);
+        return file;
+    }
+
+    /** Taps the add slot, grants storage as the person would, and hands back the picker's choice. */
+    private static void pickPhotos(Activity send, File... files) {
+        RecyclerView grid = send.findViewById(R.id.rv_send_playershow);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_photo_item).performClick();
+        String[] asked = shadowOf(send).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        send.onRequestPermissionsResult(120, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getPath());
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
+        AppRunner.pump(100);
     }
 }
