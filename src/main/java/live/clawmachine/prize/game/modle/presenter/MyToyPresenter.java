@@ -66,7 +66,7 @@ public class MyToyPresenter extends BaseMvpPresenter<MyToyContract.View2> implem
 
     @Override
     public void loadMore() {
-        if (isEnd) {
+        if (!isEnd) {
             pageIndex += 1;
             refreshToys();
         } else {

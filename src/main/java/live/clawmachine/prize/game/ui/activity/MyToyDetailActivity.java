@@ -234,7 +234,7 @@ public class MyToyDetailActivity extends BaseActivity implements View.OnClickLis
             public void onRefresh() {
                 mPostLayout.setVisibility(View.GONE);
                 mPostedLayout.setVisibility(View.GONE);
-                mCategoryLayout.setVerticalGravity(View.GONE);
+                mCategoryLayout.setVisibility(View.GONE);
                 loadToyDetail();
             }
         });
