@@ -114,7 +114,7 @@ public class ExpressionEvaluator {
     }
 
     // A leading minus becomes binary again on a zero: "-3+2" becomes "0-3+2".
-    if (chars[0] == '~' || chars.length > 1 && chars[1] == '(') {
+    if (chars[0] == '~') {
       chars[0] = '-';
       return "0" + new String(chars);
     } else {
@@ -150,7 +150,8 @@ public class ExpressionEvaluator {
 
     // 最后弹出的就是所有语法表达式的结果
     final String result = operandStack.pop();
-    return Double.valueOf(result);
+    // An operand left over (e.g. "3(4)", no operator between) means the input did not parse.
+    return operandStack.isEmpty() ? Double.valueOf(result) : Double.NaN;
   }
 
   // 在优先级数组中查找字符之间优先级别
