@@ -23,7 +23,7 @@ import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.ActivityInfoEntity;
 import live.clawmachine.prize.game.modle.entity.RoomInfo;
 import live.clawmachine.prize.game.modle.entity.RoomListInfoEntity;
-import live.clawmachine.prize.game.modle.entity.ToyInfo;
+import live.clawmachine.prize.game.modle.entity.DollItemEntity;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 import live.clawmachine.prize.game.modle.manager.ActivityStackManager;
@@ -122,7 +122,7 @@ public class CommonHelper {
 
     /**
      * Fetches the machine for roomId and opens its goods room. The goods bean is turned into
-     * ToyInfo by a JSON round trip. Errors are ignored and nothing opens.
+     * the DollItemEntity SwDollsRoomActivity reads by a JSON round trip. Errors are ignored and nothing opens.
      */
     public static void openDollsRoom(String roomId){
         GameApi.getListMachine2(roomId, new ResultCallback() {
@@ -130,7 +130,7 @@ public class CommonHelper {
             public void onSuccess(int code, String message, String data) {
                 RoomListInfoEntity roomListInfoEntity = new Gson().fromJson(data, RoomListInfoEntity.class);
                 RoomInfo.GoodsInfoBean roomInfo = roomListInfoEntity.getGoodsArr();
-                ToyInfo toyInfo = new Gson().fromJson(roomInfo.toJson(), ToyInfo.class);
+                DollItemEntity toyInfo = new Gson().fromJson(roomInfo.toJson(), DollItemEntity.class);
                 if(toyInfo == null){
                     return;
                 }
