@@ -81,6 +81,13 @@ public final class AppRunner {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next activity the app asks for within ms (not started), or null. */
+    public static Intent nextStarted(long ms) {
+        Intent[] next = new Intent[1];
+        pumpUntil(() -> (next[0] = nextStarted()) != null, ms);
+        return next[0];
+    }
+
     /** Waits up to ms for the app to ask for an activity, then starts it as the system would. */
     public static Activity startNext(long ms) {
         Intent[] next = new Intent[1];
