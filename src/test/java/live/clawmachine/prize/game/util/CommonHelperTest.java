@@ -31,11 +31,11 @@ import live.clawmachine.prize.game.ui.activity.SwWebActivity;
 /** CommonHelper.dispatchActivityInfo: where each toCode of a banner, popup or push leads. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonHelperTest {
-    private static final String SERVER = AppRunner.server().baseUrl();
+    private static String SERVER;
 
     @BeforeClass
     public static void startServer() {
-        AppRunner.server();
+        SERVER = AppRunner.server().baseUrl();
     }
 
     private static Intent dispatch(BaseActivity host, int toCode, String toData) {

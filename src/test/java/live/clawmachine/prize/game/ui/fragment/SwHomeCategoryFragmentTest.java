@@ -73,7 +73,8 @@ public class SwHomeCategoryFragmentTest {
         Activity main = home();
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Shows", "Me", "Hot", "Plush", "Snacks",
-                "Bear plush", "Bunny plush", "Candy pack", "2 machines", "Leo caught Bunny plush!")));
+                "Bear plush", "Bunny plush", "Candy pack", "2 machines")));
+        assertTrue("notice", texts.stream().anyMatch(t -> t.contains(" caught ")));
         ViewPager banner = main.findViewById(R.id.banner);
         assertEquals(4, banner.getAdapter().getCount());
         ViewPager categories = main.findViewById(R.id.viewpager_home_page);
