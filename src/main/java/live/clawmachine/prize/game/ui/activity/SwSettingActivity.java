@@ -112,7 +112,6 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
         } else {
             ActivityCompat.finishAffinity(this);
         }
-        openActivity(SwLoginActivity.class);
         finish();
     }
 
