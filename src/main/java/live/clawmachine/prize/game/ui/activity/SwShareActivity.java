@@ -151,9 +151,9 @@ public class SwShareActivity extends BaseActivity implements View.OnClickListene
         shareDialog = new ShareDialog(this);
     }
 
-    // Appends the user's token to the invite URL; yields an empty string when not logged in or already tokenized.
+    // Appends the user's token to the invite URL; the URL stays as it is when not logged in or already tokenized.
     private String appendInviteToken(String url) {
-        String result = "";
+        String result = url;
         if (UserManager.getInstance().isLoggedIn() && !url.contains("t=")) {
             if (url.contains("?")) {
                 result = url + "&t=" + UserManager.getInstance().getAppToken();
