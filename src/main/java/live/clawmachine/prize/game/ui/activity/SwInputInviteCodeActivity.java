@@ -89,6 +89,7 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
     protected void initViews(Bundle savedInstanceState) {
         initView();
         applyTheme();
+        UserManager.getInstance().addListener(this);
 
     }
 
@@ -170,7 +171,6 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        UserManager.getInstance().addListener(this);
     }
 
     @Override
