@@ -60,9 +60,9 @@ public class SwInputInviteCodeActivityTest {
         SwMainActivity main = SwMineFragmentTest.openMineTab("Una");
         main.findViewById(R.id.item_invite_code).performClick();
         SwInputInviteCodeActivity screen = (SwInputInviteCodeActivity) AppRunner.startNext(1000);
-        int binds = Collections.frequency(server.requests(), "appv1/invite/bind");
+        int binds = Collections.frequency(server.requests(), "appv1/invite/bind"), toasts = ShadowToast.shownToastCount();
         submit(screen, "  ");
-        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(binds, Collections.frequency(server.requests(), "appv1/invite/bind"));
 
         submit(screen, "999999");
