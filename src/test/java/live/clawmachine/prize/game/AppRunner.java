@@ -16,6 +16,10 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import live.clawmachine.prize.game.foreground.Foreground;
+import live.clawmachine.prize.game.modle.manager.NotificationHelper;
 
 import live.clawmachine.prize.game.modle.entity.UserEntitiy;
 import live.clawmachine.prize.game.modle.manager.UserManager;
@@ -39,6 +43,16 @@ public final class AppRunner {
             System.setProperty("claw.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Robolectric makes a new application for each test but keeps static singletons: the
+     * foreground tracker and the notification helper are made again for it, as a new process does.
+     */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(Foreground.class, "instance", null);
+        Foreground.init(RuntimeEnvironment.getApplication());
     }
 
     /** A new player signed in as the app leaves one after a login: token kept, user refreshed. */

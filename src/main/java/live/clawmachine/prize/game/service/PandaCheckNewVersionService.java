@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 import java.io.File;
 
 import live.clawmachine.prize.game.AppContext;
+import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.NewVersionInfo;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
@@ -50,6 +51,7 @@ public class PandaCheckNewVersionService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
             builder.setChannelId("start");
+            builder.setSmallIcon(R.mipmap.ic_small_icon);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(new NotificationChannel("start", "start", NotificationManager.IMPORTANCE_LOW));
             // startForeground does not accept id 0.

@@ -118,7 +118,7 @@ public class AnalyticsReporter {
         Bundle bundle1 = new Bundle();
         bundle1.putString("SlaveId",  UserManager.getInstance().getUser().id);
         bundle1.putString("MasterId", inviteCode);
-        logger2.logEvent("login", bundle1);
+        logger2.logEvent("invite", bundle1);
 
         //firebase
         Bundle bundle2 = new Bundle();
