@@ -16,6 +16,7 @@ import live.clawmachine.prize.game.modle.entity.NewActivityConfig;
 import live.clawmachine.prize.game.modle.entity.PlayerShowEntity;
 import live.clawmachine.prize.game.modle.manager.AnalyticsReporter;
 import live.clawmachine.prize.game.modle.manager.WSManager;
+import live.clawmachine.prize.game.receiver.PandaPushReceiver;
 import live.clawmachine.prize.game.util.CommonUtils;
 import live.clawmachine.prize.game.utils.umeng.UmengUtil;
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptor;
@@ -26,10 +27,6 @@ import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
  * the state screens share for this run.
  */
 public class AppContext extends Application {
-    /** PandaPushReceiver's actions (that receiver needs the ui package to compile). */
-    private static final String ACTION_COME_NI_NOTIFICATION = "com.panda.catchtoy.COME_NI_NOTIFICATION";
-    private static final String ACTION_SCHEDULE_COME_NI_NOTIFICATION = "com.panda.catchtoy.SCHEDULE_COME_NI_NOTIFICATION";
-
     private static AppContext instance;
 
     /** Set from appv2/app/info: true when its status is "0". */
@@ -108,8 +105,8 @@ public class AppContext extends Application {
             @Override
             public void onBackground() {
                 WSManager.getInstance().disconnect();
-                CommonUtils.scheduleNotification(ACTION_COME_NI_NOTIFICATION);
-                CommonUtils.sendBroadcastAction(ACTION_SCHEDULE_COME_NI_NOTIFICATION);
+                CommonUtils.scheduleNotification(PandaPushReceiver.ACTION_COME_NI_NOTIFICATION);
+                CommonUtils.sendBroadcastAction(PandaPushReceiver.ACTION_SCHEDULE_COME_NI_NOTIFICATION);
             }
 
             @Override
