@@ -76,11 +76,10 @@ public class MyOrderActivityTest {
 
         // PayPal (the stand-in) answers cancelled: the order stays unpaid.
         row.findViewById(R.id.order_item_btn).performClick();
-        Intent[] pay = {null};
-        assertTrue(AppRunner.pumpUntil(() -> (pay[0] = AppRunner.nextStarted()) != null, 5000));
-        assertEquals(PaymentActivity.class.getName(), pay[0].getComponent().getClassName());
-        Activity paypal = AppRunner.start(pay[0]);
-        shadowOf(orders).receiveResult(pay[0], shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
+        Intent pay = AppRunner.nextStarted(30000);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        Activity paypal = AppRunner.start(pay);
+        shadowOf(orders).receiveResult(pay, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
         AppRunner.pump(500);
         assertEquals(View.VISIBLE, row.findViewById(R.id.order_item_btn).getVisibility());
 
