@@ -340,9 +340,10 @@ public class GameApi {
     }
 
     /**
-     * The callback is never called.
+     * Sends nothing: the callback's onSuccess runs at once.
      */
     public static void doNothing(final ResultCallback callback) {
+        callback.onSuccess(0, "", "");
     }
 
     /**

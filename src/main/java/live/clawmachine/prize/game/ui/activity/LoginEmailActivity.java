@@ -272,9 +272,12 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
 
     private void setLoginLayoutTopMargin(int topMargin) {
         // The cast requires login_bg2 to sit directly in a RelativeLayout. setLayoutParams
-        // re-applies the params so the new margin takes effect.
+        // re-applies the params so the new margin takes effect; it asks for another layout, so it
+        // runs only when the margin changes, else every layout pass would start the next one.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLoginLayout.getLayoutParams();
-        layoutParams.topMargin = topMargin;
-        mLoginLayout.setLayoutParams(layoutParams);
+        if (layoutParams.topMargin != topMargin) {
+            layoutParams.topMargin = topMargin;
+            mLoginLayout.setLayoutParams(layoutParams);
+        }
     }
 }

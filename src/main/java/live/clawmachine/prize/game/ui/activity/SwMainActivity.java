@@ -405,7 +405,6 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
         super.onResume();
         sendRoomRegistration();
         GameApi.fetchCacheTag();
-        UserManager.getInstance().logout();
 
 
         if (TextUtils.isEmpty(pushData)) {

@@ -1,0 +1,156 @@
+package live.clawmachine.prize.game.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.Profile;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import live.clawmachine.prize.game.AppRunner;
+import live.clawmachine.prize.game.R;
+import live.clawmachine.prize.game.modle.manager.UserManager;
+import standin.server.GameServer;
+
+/** Signing in from the sign-in screen the splash opens, each way, to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SwLoginActivityTest {
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppRunner.server();
+    }
+
+    @After
+    public void reset() {
+        Profile.setCurrentProfile(null);
+        server.setLoginModes(1, 2, 4);
+    }
+
+    /** From the launcher intent through the splash to the sign-in screen. */
+    private static SwLoginActivity loginScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return (SwLoginActivity) AppRunner.startNext(10000);
+    }
+
+    /** The main screen the app asks for, started once the refreshed user has arrived. */
+    private static SwMainActivity mainScreen(String nickname) {
+        Intent[] next = new Intent[1];
+        UserManager users = UserManager.getInstance();
+        assertTrue(AppRunner.pumpUntil(() -> (next[0] != null || (next[0] = AppRunner.nextStarted()) != null)
+                && users.getUser() != null, 10000));
+        assertEquals(SwMainActivity.class.getName(), next[0].getComponent().getClassName());
+        SwMainActivity main = (SwMainActivity) AppRunner.start(next[0]);
+        AppRunner.pump(1000);
+        assertFalse("a signed-in user stays", main.isFinishing());
+        assertTrue(users.isLoggedIn());
+        assertEquals(server.userIdOf(users.getAppToken()), users.getUser().id);
+        assertEquals(nickname, users.getUser().nickname);
+        return main;
+    }
+
+    private static void assertLoginSent(String loginMode, String unionId, String nickname, String picture) {
+        Map<String, String> sent = server.lastRequest("appv1/login/login");
+        assertEquals(loginMode, sent.get("login_mode"));
+        assertEquals(unionId, sent.get("unionid"));
+        assertEquals(nickname, sent.get("nickname"));
+        assertEquals(picture, sent.get("headimgurl"));
+    }
+
+    private static GoogleSignInAccount googleAccount(String id, String name) throws JSONException {
+        return GoogleSignInAccount.zaa("{\"id\":\"" + id + "\",\"displayName\":\"" + name + "\",\"photoUrl\":\"https://img.example/"
+                + id + ".png\",\"expirationTime\":\"0\",\"grantedScopes\":[],\"obfuscatedIdentifier\":\"" + id + "\"}");
+    }
+
+    /** The Google account picker is outside the app: its answer comes back as the result Intent. */
+    private static void answerGoogle(SwLoginActivity login, Intent answer) {
+        ((ViewGroup) login.googleLoginBtn).getChildAt(0).performClick();
+        Intent request = AppRunner.nextStarted();
+        assertEquals(SignInHubActivity.class.getName(), request.getComponent().getClassName());
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    @Test
+    public void googleSignInReachesTheMainScreenAndConnectsTheWebSocket() throws JSONException {
+        SwLoginActivity login = loginScreen();
+        assertEquals(View.VISIBLE, login.googleLoginBtn.getVisibility());
+        int sockets = server.wsOpened();
+        answerGoogle(login, new Intent().putExtra("googleSignInAccount", googleAccount("g42", "Gina")));
+        mainScreen("Gina");
+        assertLoginSent("2", "g42hc", "Gina", "https://img.example/g42.png");
+        assertTrue("the WebSocket connects after sign-in", AppRunner.pumpUntil(() -> server.wsOpened() > sockets, 5000));
+    }
+
+    @Test
+    public void facebookSignInReachesTheMainScreen() {
+        SwLoginActivity login = loginScreen();
+        Profile.setCurrentProfile(new Profile("fb7", "Finn", Uri.parse("https://img.example/fb7.png")));
+        login.mLoginFacebook.performClick();
+        mainScreen("Finn");
+        assertLoginSent("1", "fb7", "Finn", "https://img.example/fb7.png");
+    }
+
+    @Test
+    public void emailSignInReachesTheMainScreen() {
+        SwLoginActivity login = loginScreen();
+        login.emailLoginBtn.performClick();
+        LoginEmailActivity email = (LoginEmailActivity) AppRunner.startNext(5000);
+        email.mEmailEt.setText("eve@example.com");
+        email.mGetCodeBtn.performClick();
+        assertTrue(AppRunner.pumpUntil(() -> server.emailCode("eve@example.com") != null, 10000));
+        AppRunner.pump(2000);
+        assertFalse("no second code during the countdown", email.mGetCodeBtn.isClickable());
+        assertTrue(email.mGetCodeBtn.getText().toString().matches("5\\ds"));
+        email.mCodeEt.setText(server.emailCode("eve@example.com"));
+        email.mLoginBtn.performClick();
+        mainScreen("eve");
+        assertTrue(login.isFinishing());
+    }
+
+    /**
+     * Only the buttons the login config allows show; a cancelled Google sign-in fails and sends
+     * nothing; the rules link opens the privacy page; a first back only warns.
+     */
+    @Test
+    public void loginScreenRules() {
+        server.setLoginModes(2);
+        SwLoginActivity login = loginScreen();
+        assertEquals(View.GONE, login.mLoginFacebook.getVisibility());
+        assertEquals(View.GONE, login.emailLoginBtn.getVisibility());
+        int logins = server.requests().size();
+        answerGoogle(login, new Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED));
+        AppRunner.pump(1000);
+        assertEquals(login.getString(R.string.login_fail2), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().subList(logins, server.requests().size()).contains("appv1/login/login"));
+        assertNull(AppRunner.nextStarted());
+        login.mRules.performClick();
+        assertEquals(server.baseUrl() + "wap/privacy2.html", AppRunner.nextStarted().getStringExtra(SwWebActivity.KEY_URL));
+        login.onBackPressed();
+        assertEquals(login.getString(R.string.exit_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+}
