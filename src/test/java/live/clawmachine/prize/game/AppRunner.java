@@ -60,7 +60,7 @@ public final class AppRunner {
         UserManager users = UserManager.getInstance();
         users.setAppToken(server().signIn(nickname));
         users.refreshUserData();
-        if (!pumpUntil(() -> users.getUser() != null, 10000)) {
+        if (!pumpUntil(() -> !users.getUser().id.isEmpty(), 10000)) {
             throw new IllegalStateException("no user after sign-in");
         }
         return users.getUser();

@@ -50,9 +50,13 @@ public class UserManager {
     }
 
     /**
-     * Null when no user data has arrived since the last logout.
+     * Null when signed out. Signed in before appv1/user/info has answered, it is an emptied user
+     * (UserEntitiy(true)), so that screens opened right after a login find one.
      */
     public UserEntitiy getUser() {
+        if (user == null && isLoggedIn()) {
+            user = new UserEntitiy(true);
+        }
         return user;
     }
 

@@ -60,7 +60,7 @@ public class GameApiTest {
         UserManager users = UserManager.getInstance();
         users.setAppToken(token);
         users.refreshUserData();
-        assertTrue(AppRunner.pumpUntil(() -> users.getUser() != null, 10000));
+        assertTrue(AppRunner.pumpUntil(() -> !users.getUser().id.isEmpty(), 10000));
         assertTrue(users.isLoggedIn());
         assertEquals(token, users.getAppToken());
         assertEquals("ann", users.getUser().nickname);

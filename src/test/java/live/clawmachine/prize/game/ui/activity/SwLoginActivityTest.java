@@ -57,14 +57,13 @@ public class SwLoginActivityTest {
         return (SwLoginActivity) AppRunner.startNext(10000);
     }
 
-    /** The main screen the app asks for, started once the refreshed user has arrived. */
+    /** The main screen the app asks for, started at once (the user's data may still be on its way). */
     private static SwMainActivity mainScreen(String nickname) {
-        Intent[] next = new Intent[1];
         UserManager users = UserManager.getInstance();
-        assertTrue(AppRunner.pumpUntil(() -> (next[0] != null || (next[0] = AppRunner.nextStarted()) != null)
-                && users.getUser() != null, 10000));
-        assertEquals(SwMainActivity.class.getName(), next[0].getComponent().getClassName());
-        SwMainActivity main = (SwMainActivity) AppRunner.start(next[0]);
+        Intent next = AppRunner.nextStarted(10000);
+        assertEquals(SwMainActivity.class.getName(), next.getComponent().getClassName());
+        SwMainActivity main = (SwMainActivity) AppRunner.start(next);
+        assertTrue(AppRunner.pumpUntil(() -> !users.getUser().id.isEmpty(), 10000));
         AppRunner.pump(1000);
         assertFalse("a signed-in user stays", main.isFinishing());
         assertTrue(users.isLoggedIn());
