@@ -81,7 +81,7 @@ public class WSManager  {
     private String currentUrl;
     /**
      * disconnect() sets this so the onDisconnected that follows does not reconnect.
-     * scheduleReconnect() clears it again.
+     * onConnected clears it again.
      */
     private boolean manuallyClosed = false;
 
@@ -142,8 +142,7 @@ public class WSManager  {
     }
 
     public void scheduleReconnect() {
-        manuallyClosed = false;
-        if (socket == null || socket.isOpen()) {
+        if (socket != null && socket.isOpen()) {
             return;
         }
         // An attempt is already queued. Without this, each failure or disconnect callback would
@@ -191,8 +190,7 @@ public class WSManager  {
             if (System.currentTimeMillis()-lastPongTime> PONG_TIMEOUT_MS) {
                 Logger.logError(TAG, "服务端超过10000S未回复Pong,触发重连");
                 // disconnect() sets manuallyClosed, so onDisconnected will not reconnect. The
-                // explicit scheduleReconnect() below, which also clears the flag, is what
-                // reconnects.
+                // explicit scheduleReconnect() below is what reconnects.
                 disconnect();
                 scheduleReconnect();
             }
@@ -291,6 +289,7 @@ public class WSManager  {
         public void onConnected(WebSocket ws, Map<String, List<String>> headers) throws Exception {
             super.onConnected(ws, headers);
             Logger.logWarn(TAG, "连接成功");
+            manuallyClosed = false;
             setStatus(WsStatus.CONNECT_SUCCESS);
             // After a connect only a room-entry message is replayed. It goes through
             // sendControlMessage, so the go-token check still applies.
@@ -481,8 +480,10 @@ public class WSManager  {
     }
 
     private void reportEvent(String eventName, String reconnectTimes, String msg) {
+        // StartActivity connects before anyone has signed in.
+        String uid = UserManager.getInstance().getUser() == null ? "" : UserManager.getInstance().getUser().id;
         Bundle bundle = new Bundle();
-        bundle.putString("uid", UserManager.getInstance().getUser().id);
+        bundle.putString("uid", uid);
         bundle.putString("country", LocaleUtils.getCountry2());
         bundle.putString("network", NetworkUtils.getDefaultValue());
         bundle.putString("ws", currentUrl);
@@ -493,7 +494,7 @@ public class WSManager  {
         FirebaseAnalytics.getInstance(AppContext.getInstance()).logEvent(eventName, bundle);
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("uid", UserManager.getInstance().getUser().id);
+        map.put("uid", uid);
         map.put("country", LocaleUtils.getCountry2());
         map.put("network", NetworkUtils.getDefaultValue());
         map.put("ws", currentUrl);

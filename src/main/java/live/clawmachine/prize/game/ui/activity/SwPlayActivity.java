@@ -1446,14 +1446,14 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
         UserManager.getInstance().refreshUserData();
         // Rejoins the room on every resume so the server keeps sending userList and result pushes.
         sendRoomEnter();
-        // FROM_PRIZE and FROM_ERROR act once and then fall back to FROM_ENTER, so a later resume
-        // does not start another round.
+        // FROM_RETRY, FROM_PRIZE and FROM_ERROR act once and then fall back to FROM_ENTER, so a
+        // later resume does not start another round.
         switch (fromType) {
             case FROM_ENTER:
                 break;
             case FROM_RETRY:
                 startPlayRequest();
-                fromType = FROM_RETRY;
+                fromType = FROM_ENTER;
                 break;
             case FROM_PRIZE:
                 startPlayRequest();

@@ -31,9 +31,11 @@ public class PlayCatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static int tipsType = 2;
 
     /**
-     * Appends the records, then one empty entry. The footer is whichever entry sits last.
+     * Drops the footer of an earlier call, appends the records, then one empty entry. The footer
+     * is whichever entry sits last.
      */
     public void addRecords(List<RoomCatchRecordEntity.GrabListBean> records) {
+        if (!this.records.isEmpty()) this.records.remove(this.records.size() - 1);
         this.records.addAll(records);
         // trailing empty entry is shown as the tips footer
         this.records.add(new RoomCatchRecordEntity.GrabListBean());
