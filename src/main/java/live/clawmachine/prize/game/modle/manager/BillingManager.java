@@ -98,15 +98,15 @@ public class BillingManager {
                         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                             reportPurchase(BillingManager.PURCHASE_CONSUMED,pendingOrderId,jsonMsg,purchase,callback);
                         } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
-                            reportPurchase(BillingManager.PURCHASE_FAILED,pendingOrderId,jsonMsg,null,callback);
-                        } else {
                             reportPurchase(BillingManager.PURCHASE_PENDING,pendingOrderId,jsonMsg,null,callback);
+                        } else {
+                            reportPurchase(BillingManager.PURCHASE_FAILED,pendingOrderId,jsonMsg,null,callback);
                         }
                     }
                 } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                     reportPurchase(BillingManager.PURCHASE_CANCELLED,pendingOrderId,jsonMsg,null,callback);
                 } else {
-                    reportPurchase(BillingManager.PURCHASE_PENDING, pendingOrderId,jsonMsg,null,callback);
+                    reportPurchase(BillingManager.PURCHASE_FAILED, pendingOrderId,jsonMsg,null,callback);
                 }
             }
         };
@@ -134,12 +134,12 @@ public class BillingManager {
         });
     }
 
-    //恢复未消耗的订阅类型商品
+    //恢复未消耗的应用内商品
     public void restoreSubscriptions() {
-        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build(), new PurchasesResponseListener() {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.INAPP).build(), new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-                // For each subscription purchase: ask the server for an order id by productId,
+                // For each unconsumed in-app purchase: ask the server for an order id by productId,
                 // report it as consumed, and consume it only after the server accepts. An empty
                 // order id skips the purchase.
                 for (Purchase purchase : purchases) {

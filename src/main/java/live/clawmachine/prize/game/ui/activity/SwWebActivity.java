@@ -489,7 +489,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
 
                 }
                 break;
-            case 2:
+            case BillingManager.PURCHASE_FAILED:
                 showToast(R.string.pay_failed);
                 break;
         }
@@ -609,12 +609,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
         });
         // 文件选择
         if (requestCode == REQUEST_FILE_CHOOSER) {
-            if (resultCode != RESULT_OK) {
-                finish();
-                return;
-            }
-
-            if (data == null) {
+            if (resultCode != RESULT_OK || data == null) {
                 Logger.logError("FileChooser", "Cancel choose");
                 loadInitialUrl();
                 fileCallback = null;
