@@ -155,6 +155,8 @@ public class SwMyRechargeHistoryActivity extends BaseActivity {
                 List<BillRecord> records = new Gson().fromJson(data,
                         new TypeToken<List<BillRecord>>() {
                         }.getType());
+                // The server sends every bill at once; this screen shows them a page at a time.
+                if (records != null) records = records.subList(Math.min(records.size(), (pageIndex - 1) * PAGE_SIZE), Math.min(records.size(), pageIndex * PAGE_SIZE));
                 if (records == null || records.size() == 0) {
                     if (pageIndex == 1) {
                         showEmpty();
