@@ -36,12 +36,16 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the stand-in server once and points the app at it (the claw.server setting). */
+    /**
+     * Starts the stand-in server once and points the app at it (the claw.server setting). A test
+     * class with its own Robolectric config runs in another sandbox with its own server, so the
+     * setting is pointed back at this sandbox's server on every call.
+     */
     public static synchronized GameServer server() {
         if (server == null) {
             server = GameServer.start();
-            System.setProperty("claw.server", server.baseUrl());
         }
+        System.setProperty("claw.server", server.baseUrl());
         return server;
     }
 

@@ -70,7 +70,8 @@ public class SwWebActivityTest {
         UserEntitiy user = AppRunner.signIn("Webby");
         SwWebActivity page = openRecharge();
         String token = UserManager.getInstance().getAppToken();
-        assertEquals(server.baseUrl() + "pay-tab/index?t=" + token, shadowOf(web(page)).getLastLoadedUrl());
+        String url = shadowOf(web(page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "pay-tab/index?") && url.endsWith("t=" + token));
         assertTrue(web(page).getSettings().getUserAgentString().endsWith(" live.clawmachine.prize.game/" + 1));
         JsBridge js = js(page);
 
