@@ -286,6 +286,9 @@ public class SwCircleFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         send.onRequestPermissionsResult(120, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        while (AppRunner.nextStarted() != null) {
+            // the host's list of started screens may hold the picker too: this test answers it
+        }
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<String> paths = new ArrayList<>();
         for (File f : files) paths.add(f.getPath());
