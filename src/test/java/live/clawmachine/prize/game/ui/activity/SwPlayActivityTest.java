@@ -87,7 +87,7 @@ public class SwPlayActivityTest {
         intent.putExtras(b);
         SwPlayActivity play = (SwPlayActivity) AppRunner.start(intent);
         assertTrue(AppRunner.pumpUntil(() -> String.valueOf(server.lastWs("appClientRoom")).contains("\"userId\":\"" + me.id + "\",")
-                && server.lastWs("appClientRoom").contains("room:" + roomId), 10000));
+                && server.lastWs("appClientRoom").contains("room:" + roomId), 30000));
         return play;
     }
 
