@@ -93,7 +93,9 @@ public class SwMineFragmentTest {
         assertEquals(server.baseUrl() + "wap/help.html", help.getStringExtra("url_string"));
         assertEquals("Help", help.getStringExtra("title"));
 
-        // pull to refresh shows the balance the server now has
+        // pull to refresh shows the balance the server now has (once the earlier user refreshes,
+        // which may answer in any order, are in)
+        AppRunner.pump(1500);
         server.setCoins(user.id, 250, 0);
         SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
