@@ -123,7 +123,8 @@ public class SwPlayActivityTest {
 
     private void roundStarted(SwPlayActivity play, int controls) {
         assertTrue(AppRunner.pumpUntil(() -> play.findViewById(controls).isShown(), 10000));
-        assertTrue(server.lastWs("gameInit").contains("\"userId\":\"" + me.id + "\""));
+        assertTrue(server.wsReceived().stream().anyMatch(m -> m.contains("\"action\":\"gameInit\"")
+                && m.contains("\"userId\":\"" + me.id + "\"")));
     }
 
     @Test
