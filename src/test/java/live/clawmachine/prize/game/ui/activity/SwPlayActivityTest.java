@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.Gson;
@@ -55,6 +56,10 @@ public class SwPlayActivityTest {
 
     @Before
     public void signInAndConnect() {
+        // each test as a new process: no socket, reconnect state or timer left by an earlier test
+        AppRunner.newProcess();
+        WSManager.getInstance().disconnect();
+        ReflectionHelpers.setStaticField(WSManager.class, "instance", null);
         me = AppRunner.signIn("Ann");
         WSManager ws = WSManager.getInstance();
         if (!ws.isConnected()) ws.connect();
