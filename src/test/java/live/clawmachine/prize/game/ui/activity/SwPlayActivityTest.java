@@ -48,6 +48,8 @@ import standin.server.GameServer;
 public class SwPlayActivityTest {
     private static GameServer server;
     private UserEntitiy me;
+    /** How many WebSocket messages the server had when this test began. */
+    private int mark;
 
     @BeforeClass
     public static void startServer() {
@@ -61,6 +63,7 @@ public class SwPlayActivityTest {
         WSManager.getInstance().disconnect();
         ReflectionHelpers.setStaticField(WSManager.class, "instance", null);
         me = AppRunner.signIn("Ann");
+        mark = server.wsReceived().size();
         WSManager ws = WSManager.getInstance();
         if (!ws.isConnected()) ws.connect();
         assertTrue(AppRunner.pumpUntil(ws::isConnected, 10000));
@@ -111,11 +114,12 @@ public class SwPlayActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The controls this user sent in this room, in order. */
+    /** The controls sent during this test, in order. */
     private List<String> controls() {
         List<String> out = new ArrayList<>();
-        for (String m : server.wsReceived())
-            if (m.contains("\"action\":\"gameControl\"") && m.contains("\"userId\":\"" + me.id + "\""))
+        List<String> all = server.wsReceived();
+        for (String m : all.subList(mark, all.size()))
+            if (m.contains("\"action\":\"gameControl\""))
                 out.add(m.replaceAll(".*\"control\":\"(\\w+)\".*", "$1"));
         return out;
     }
