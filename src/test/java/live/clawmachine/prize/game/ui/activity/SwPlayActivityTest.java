@@ -94,8 +94,9 @@ public class SwPlayActivityTest {
         b.putParcelable("room_info", new Gson().fromJson(data[0], RoomInfo.class));
         intent.putExtras(b);
         SwPlayActivity play = (SwPlayActivity) AppRunner.start(intent);
-        assertTrue(AppRunner.pumpUntil(() -> String.valueOf(server.lastWs("appClientRoom")).contains("\"userId\":\"" + me.id + "\",")
-                && server.lastWs("appClientRoom").contains("room:" + roomId), 30000));
+        // the room entry, whatever other screens of earlier tests send after it
+        assertTrue(AppRunner.pumpUntil(() -> server.wsReceived().stream().anyMatch(m -> m.contains("\"action\":\"appClientRoom\"")
+                && m.contains("\"userId\":\"" + me.id + "\",") && m.contains("room:" + roomId)), 30000));
         return play;
     }
 
