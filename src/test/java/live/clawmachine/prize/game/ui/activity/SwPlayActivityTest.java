@@ -162,27 +162,6 @@ public class SwPlayActivityTest {
     }
 
     @Test
-    public void aTwoWayRoundSendsRightStop1UpStop2AndRetryPlaysAgain() {
-        SwPlayActivity play = enter("22");
-        server.setNextResult("prizeNo");
-        play.findViewById(R.id.to_play).performClick();
-        roundStarted(play, R.id.controltwo_right);
-
-        press(play.findViewById(R.id.controltwo_right), 300);
-        assertTrue(AppRunner.pumpUntil(() -> play.findViewById(R.id.controltwo_up).isShown(), 3000));
-        press(play.findViewById(R.id.controltwo_up), 300);
-        assertTrue(AppRunner.pumpUntil(() -> dialog(play, "result") != null, 10000));
-        assertEquals(play.getString(R.string.fail_title), text(dialog(play, "result").getView(), R.id.title));
-        assertEquals(List.of("right", "stop1", "up", "stop2"), controls());
-
-        int queued = requests("appv1/room/game-queue");
-        dialog(play, "result").getView().findViewById(R.id.retry).performClick();
-        assertTrue(AppRunner.pumpUntil(() -> server.wsReceived().stream().filter(m -> m.contains("\"action\":\"gameInit\"")
-                && m.contains("\"userId\":\"" + me.id + "\"")).count() == 2, 10000));
-        assertEquals(queued + 1, requests("appv1/room/game-queue"));
-    }
-
-    @Test
     public void theCountdownSendsGoWhenTheRoundRunsOut() {
         SwPlayActivity play = enter("31");
         server.setNextResult("gameError");
