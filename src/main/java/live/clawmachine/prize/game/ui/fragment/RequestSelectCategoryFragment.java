@@ -1,18 +1,13 @@
 package live.clawmachine.prize.game.ui.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.CategorySelectInfo;
@@ -60,23 +55,9 @@ public class RequestSelectCategoryFragment extends DialogFragment implements OnI
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PostToyInfo.ListArrBean toy = getArguments().getParcelable(KEY_TOY);
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        root.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(getContext());
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        title.setTextColor(Color.BLACK);
-        title.setText(R.string.order_category_tip);
-        root.addView(title);
-        RecyclerView list = new RecyclerView(getContext());
-        list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new RequestSelectCategoryAdapter(this);
         if (toy != null && toy.getAttribute() != null) adapter.addCategories(toy.getAttribute());
-        list.setAdapter(adapter);
-        root.addView(list);
-        return root;
+        return SelectDialogFragment.titledList(getContext(), getString(R.string.order_category_tip), new GridLayoutManager(getContext(), 3), adapter);
     }
 
     @Override
