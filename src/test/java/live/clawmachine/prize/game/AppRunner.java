@@ -62,9 +62,12 @@ public final class AppRunner {
     /** A new player signed in as the app leaves one after a login: token kept, user refreshed. */
     public static UserEntitiy signIn(String nickname) {
         UserManager users = UserManager.getInstance();
-        users.setAppToken(server().signIn(nickname));
+        String token = server().signIn(nickname);
+        users.setAppToken(token);
         users.refreshUserData();
-        if (!pumpUntil(() -> !users.getUser().id.isEmpty(), 10000)) {
+        // an earlier test's user stays in the singleton until this one's info arrives
+        String id = server().userIdOf(token);
+        if (!pumpUntil(() -> id.equals(users.getUser().id), 10000)) {
             throw new IllegalStateException("no user after sign-in");
         }
         return users.getUser();
