@@ -114,7 +114,7 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             holder.statusView.setText(resources.getString(R.string.stop));
             holder.statusView.setTextColor(resources.getColor(R.color.item_doll_status_text_color_fix));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(AppContext.getInstance().getApplicationContext(), R.string.stop, Toast.LENGTH_SHORT).show();
@@ -140,11 +140,12 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * from is passed through to the play screen under the key "from"; this adapter always sends 1.
      */
     private void enterRoom(String doll_id, final int from) {
-        // The wait dialog stays up until a room arrives and the play screen is started.
+        // The wait dialog stays up until the room request answers.
         showLoading();
         GameApi.getRoomInfo2(doll_id, new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String message, String data) {
+                ((BaseActivity) activity).dismissWaitDialog();
                 Logger.logWarn("ToysAdapter", data);
                 // An empty body is only logged; no screen is opened.
                 if (!TextUtils.isEmpty(data)) {
@@ -177,6 +178,7 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onError(int statusCode, String message) {
+                ((BaseActivity) activity).dismissWaitDialog();
                 // The callback thread is not known, so the toast is posted to the main looper,
                 // which Toast needs.
                 Handler handler = new Handler(AppContext.getInstance().getMainLooper());

@@ -139,8 +139,8 @@ public class HomeDollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
     private void queryRoomList(String goodsId) {
-        // The listener is hidden for the request. onShown is called if this request fails, or when
-        // the follow-up room request in enterRoom completes.
+        // The listener is hidden for the request. onShown is called if this request fails or enters
+        // no room, or when the follow-up room request in enterRoom completes.
         listener.onHidden();
         GameApi.getListMachine2(goodsId, new ResultCallback() {
             @Override
@@ -152,14 +152,17 @@ public class HomeDollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (roomInfo.getRoomList().size() != 0) {
                         RoomListInfoEntity.RoomListBean room = roomInfo.getRoomList().get(0);
                         if (room.getRoomStat().getStatus() == -1) {
+                            listener.onShown();
                             Toast.makeText(context, R.string.data_exception, Toast.LENGTH_SHORT).show();
                         } else {
                             enterRoom(room.getId());
                         }
                     } else {
+                        listener.onShown();
                         Toast.makeText(context, R.string.data_exception, Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    listener.onShown();
                     Toast.makeText(context, R.string.data_exception, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -1,7 +1,9 @@
 package live.clawmachine.prize.game.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,8 +22,11 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import live.clawmachine.prize.game.AppRunner;
 import live.clawmachine.prize.game.R;
@@ -119,5 +126,40 @@ public class SwHomeCategoryFragmentTest {
         Intent play = AppRunner.nextStarted(10000);
         assertEquals(SwPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("11", ((RoomInfo) play.getParcelableExtra("room_info")).getRoomInfo().getId());
+    }
+
+    @Test
+    public void aMachineUnderMaintenanceIsRefused() {
+        Activity main = home();
+        row(main, "Bunny plush").performClick();
+        ActivityController<SwDollsRoomActivity> rooms =
+                Robolectric.buildActivity(SwDollsRoomActivity.class, AppRunner.nextStarted(5000)).setup();
+        assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(rooms.get()).contains("Bunny plush #2"), 10000));
+        try {
+            AppRunner.server().setRoomStatus("22", -1);
+            rooms.pause().resume();
+            assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(rooms.get()).contains("Under maintenance"), 10000));
+            row(rooms.get(), "Bunny plush #2").performClick();
+            assertNull(AppRunner.nextStarted(2000));
+            assertEquals("Under maintenance", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppRunner.server().setRoomStatus("22", 0);
+        }
+    }
+
+    @Test
+    public void aOneMachineDollUnderMaintenanceClosesTheWaitDialog() {
+        Activity main = home();
+        try {
+            AppRunner.server().setRoomStatus("11", -1);
+            row(main, "Bear plush").performClick();
+            assertTrue(AppRunner.pumpUntil(() -> "Data error, please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            AppRunner.pump(500);
+            Fragment wait = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("waiting");
+            assertFalse("wait dialog still up", wait != null && wait.isAdded());
+            assertNull(AppRunner.nextStarted());
+        } finally {
+            AppRunner.server().setRoomStatus("11", 0);
+        }
     }
 }
