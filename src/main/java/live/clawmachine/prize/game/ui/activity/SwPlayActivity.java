@@ -524,6 +524,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
         roomStat.setQueuingNumber(0);
         roomInfo.getRoomInfo().setRoomStat(roomStat);
         refreshQueueInfo();
+        mPlayButton.setOnClickListener(this);
     }
 
     /**
@@ -1084,8 +1085,8 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
      * 更新队列按钮
      */
     private void updateQueueButton() {
-        // While queued, the play button is rebound to cancel the booking. unsubscribeQueue
-        // restores this activity as the click listener on success.
+        // While queued, the play button is rebound to cancel the booking. resetRoomStat (a
+        // cancel, the queue turn or a round start) restores this activity as the click listener.
         if (pendingEntity instanceof QueueInfoEntity) {
             tvPlayBtnInfo.setText(R.string.subscribe_play);
             mPlayButton.setOnClickListener(new View.OnClickListener() {

@@ -230,6 +230,20 @@ public class SwPlayActivityTest {
         dialog(play, "queue").getView().findViewById(R.id.to_play).performClick();
         roundStarted(play, R.id.playing);
         assertNull(AppRunner.nextStarted());
+
+        // after the round reached through the queue, one tap on Start asks for a new round
+        server.setNextResult("prizeNo");
+        play.findViewById(R.id.go).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(AppRunner.pumpUntil(() -> dialog(play, "result") != null, 10000));
+        dialog(play, "result").getView().findViewById(R.id.cancel).performClick();
+        assertTrue(AppRunner.pumpUntil(button::isShown, 10000));
+        AppRunner.pump(500);
+        int cancels = requests("appv1/room/game-cancel"), queued = requests("appv1/room/game-queue");
+        button.performClick();
+        assertTrue(AppRunner.pumpUntil(() -> requests("appv1/room/game-queue") == queued + 1, 10000));
+        assertEquals(cancels, requests("appv1/room/game-cancel"));
+        assertTrue(AppRunner.pumpUntil(() -> server.wsReceived().stream().filter(m -> m.contains("\"action\":\"gameInit\"")
+                && m.contains("\"userId\":\"" + me.id + "\"")).count() == 2, 10000));
     }
 
     @Test
