@@ -98,6 +98,9 @@ public class UserManager {
         user = null;
         AppPreferences.getInstance().setString(KEY_USER, "");
         AppPreferences.getInstance().clearAppToken();
+        // The player's socket and the room entry it replays on a reconnect end with the sign-out.
+        WSManager.getInstance().disconnect();
+        WSManager.lastSentMessage = null;
         notifyListeners();
     }
 

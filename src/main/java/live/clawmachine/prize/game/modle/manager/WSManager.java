@@ -450,6 +450,8 @@ public class WSManager  {
         return false;
     }
     public void connect() {
+        // The socket before, if any, is closed, so only one connection carries the player.
+        disconnect();
         try {
             // A first connect always starts from the first URL; later attempts rotate through
             // scheduleReconnect.
@@ -474,6 +476,8 @@ public class WSManager  {
 
     public void disconnect() {
         manuallyClosed = true;
+        // A closed socket answers no pings, so no pong check stays armed for it.
+        handler.removeCallbacks(pongTimeoutTask);
         if (socket != null) {
             socket.disconnect();
         }

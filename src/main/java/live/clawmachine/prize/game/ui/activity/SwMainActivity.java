@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -450,12 +451,15 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
 
 
     /**
-     * A null user closes the screen.
+     * A null user closes the screen. On the screen in front, the user's data registers again, as
+     * the registration of onResume may have gone out before it came.
      */
     @Override
     public void onUserChanged(UserEntitiy user) {
         if (user == null) {
             finish();
+        } else if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            sendRoomRegistration();
         }
     }
 

@@ -20,6 +20,8 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Map;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.json.JSONException;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import live.clawmachine.prize.game.AppRunner;
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.manager.UserManager;
+import live.clawmachine.prize.game.modle.manager.WSManager;
 import standin.server.GameServer;
 
 /** Signing in from the sign-in screen the splash opens, each way, to the main screen. */
@@ -151,5 +154,46 @@ public class SwLoginActivityTest {
         login.onBackPressed();
         assertEquals(login.getString(R.string.exit_message), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    /** Whether the queue-turn dialog (userWait) is up on the screen. */
+    private static boolean queueDialogShown(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag("queue") != null;
+    }
+
+    /** Whether a userWait for the player reaches the screen, as the server sends one at the player's queue turn. */
+    private static boolean userWaitReaches(String userId, FragmentActivity screen, long ms) {
+        server.pushWs(userId, "userWait", Map.of("userId", userId, "roomId", "11", "waitUser", 10, "contestId", ""));
+        return AppRunner.pumpUntil(() -> queueDialogShown(screen), ms);
+    }
+
+    /**
+     * The home registration carries the signed-in player, also when the player's data came after
+     * the main screen; after a sign-out and a sign-in as another player nothing of the first reaches
+     * the phone.
+     */
+    @Test
+    public void theWebSocketCarriesOnlyThePlayerSignedIn() throws JSONException {
+        answerGoogle(loginScreen(), new Intent().putExtra("googleSignInAccount", googleAccount("g50", "Ada")));
+        SwMainActivity main = mainScreen("Ada");
+        String ada = UserManager.getInstance().getUser().id;
+        assertTrue(server.lastWs("appClientRoom").contains("\"userId\":\"" + ada + "\""));
+
+        main.selectTab(2);
+        AppRunner.pump(300);
+        main.findViewById(R.id.iv_mine_setting).performClick();
+        AppRunner.startNext(1000).findViewById(R.id.btn_safe_back).performClick();
+        SwLoginActivity login = (SwLoginActivity) AppRunner.startNext(5000);
+        answerGoogle(login, new Intent().putExtra("googleSignInAccount", googleAccount("g51", "Bo")));
+        SwMainActivity home = mainScreen("Bo");
+        String bo = UserManager.getInstance().getUser().id;
+        assertTrue(AppRunner.pumpUntil(() -> server.lastWs("appClientRoom").contains("\"userId\":\"" + bo + "\"")
+                && server.lastWs("appClientRoom").contains("\"nickname\":\"Bo\""), 5000));
+        int sockets = server.wsOpened();
+
+        assertFalse("a userWait for the earlier player", userWaitReaches(ada, home, 2000));
+        assertTrue("a userWait for the player signed in", userWaitReaches(bo, home, 5000));
+        assertTrue(WSManager.getInstance().isConnected());
+        assertEquals("no reconnect after the new sign-in", sockets, server.wsOpened());
     }
 }
