@@ -187,8 +187,8 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 120) {
             // k counts grants up to the first denial, so k equal to the length means every
-            // permission was granted. An empty result array also passes and calls onAddClick,
-            // which checks the permission again.
+            // permission was granted. An empty result array (the answer to a request made while
+            // another was open) is no grant.
             int k = 0;
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_GRANTED) {
@@ -197,7 +197,7 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
                     break;
                 }
             }
-            if (k == grantResults.length) {
+            if (k > 0 && k == grantResults.length) {
                 onAddClick();
 
             } else {

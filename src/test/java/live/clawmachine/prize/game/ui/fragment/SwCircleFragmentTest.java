@@ -227,7 +227,10 @@ public class SwCircleFragmentTest {
         Activity send = AppRunner.startNext(5000);
         assertEquals(order, send.getIntent().getStringExtra("id"));
 
-        pickPhotos(send, image("a.jpg"), image("b.png"));
+        addSlot(send).performClick();
+        addSlot(send).performClick(); // while the system asks: Android answers this one at once, empty
+        assertEquals(send.getString(R.string.permission_need_tip), ShadowToast.getTextOfLatestToast());
+        grantAndPick(send, image("a.jpg"), image("b.png"));
         ((EditText) send.findViewById(R.id.tv_player_show_content)).setText("Bunny is home");
         send.findViewById(R.id.tv_send_playershow_btn).performClick();
         Activity done = AppRunner.startNext(20000);
@@ -278,10 +281,18 @@ public class SwCircleFragmentTest {
         return file;
     }
 
+    private static View addSlot(Activity send) {
+        RecyclerView grid = send.findViewById(R.id.rv_send_playershow);
+        return grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_photo_item);
+    }
+
     /** Taps the add slot, grants storage as the person would, and hands back the picker's choice. */
     private static void pickPhotos(Activity send, File... files) {
-        RecyclerView grid = send.findViewById(R.id.rv_send_playershow);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.select_photo_item).performClick();
+        addSlot(send).performClick();
+        grantAndPick(send, files);
+    }
+
+    private static void grantAndPick(Activity send, File... files) {
         String[] asked = shadowOf(send).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         send.onRequestPermissionsResult(120, asked, new int[]{PackageManager.PERMISSION_GRANTED});
