@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,12 +54,16 @@ public final class AppRunner {
 
     /**
      * Robolectric makes a new application for each test but keeps static singletons: the
-     * foreground tracker and the notification helper are made again for it, as a new process does.
+     * foreground tracker, the notification helper and the Firebase apps are made again for it, as
+     * a new process does. Robolectric creates no content provider at the start, the system does:
+     * the manifest's FirebaseInitProvider starts the default FirebaseApp.
      */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(Foreground.class, "instance", null);
         Foreground.init(RuntimeEnvironment.getApplication());
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     /** A new player signed in as the app leaves one after a login: token kept, user refreshed. */

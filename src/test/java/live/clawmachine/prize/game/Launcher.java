@@ -37,6 +37,7 @@ public class Launcher {
 
     @Test
     public void start() throws IOException {
+        AppRunner.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = AppRunner.start(launch);

@@ -13,6 +13,8 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,11 +112,18 @@ public class BillingManagerTest {
 
     @Test
     public void aPurchaseIsReportedThenConsumed() {
+        AppRunner.newProcess(); // Firebase starts with the app
         UserEntitiy user = AppRunner.signIn("Buyer");
         int coins = server.coins(user.id);
+        int reported = AppEventsLogger.purchases.size();
         SwWebActivity page = buy("coins_330");
 
         assertEquals("3", storeSends(0, "coins_330", 0, "token-330").get("status"));
+        // reported to analytics (after the FCM topic): the page's price less the store's 30 %
+        assertEquals(reported + 1, AppEventsLogger.purchases.size());
+        assertEquals((double) 0.99f * 0.7 + " USD", AppEventsLogger.purchases.get(reported));
+        AppsFlyerLib flyer = AppsFlyerLib.getInstance();
+        assertEquals("googleIAP", flyer.eventValues.get(flyer.eventNames.lastIndexOf("af_purchase")).get("af_content_type"));
         assertEquals(coins + 330, server.coins(user.id));
         assertEquals(Collections.singletonList("token-330"), PlayStore.consumed);
         assertEquals(page.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
