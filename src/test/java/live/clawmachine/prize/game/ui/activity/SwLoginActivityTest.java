@@ -156,15 +156,10 @@ public class SwLoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Whether the queue-turn dialog (userWait) is up on the screen. */
-    private static boolean queueDialogShown(FragmentActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentByTag("queue") != null;
-    }
-
     /** Whether a userWait for the player reaches the screen, as the server sends one at the player's queue turn. */
     private static boolean userWaitReaches(String userId, FragmentActivity screen, long ms) {
         server.pushWs(userId, "userWait", Map.of("userId", userId, "roomId", "11", "waitUser", 10, "contestId", ""));
-        return AppRunner.pumpUntil(() -> queueDialogShown(screen), ms);
+        return AppRunner.pumpUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("queue") != null, ms);
     }
 
     /**

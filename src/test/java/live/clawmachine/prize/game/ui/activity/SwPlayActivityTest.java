@@ -131,10 +131,15 @@ public class SwPlayActivityTest {
         return n;
     }
 
+    /** The gameInit messages this test's player has sent. */
+    private long myGameInits() {
+        return server.wsReceived().stream().filter(m -> m.contains("\"action\":\"gameInit\"")
+                && m.contains("\"userId\":\"" + me.id + "\"")).count();
+    }
+
     private void roundStarted(SwPlayActivity play, int controls) {
         assertTrue(AppRunner.pumpUntil(() -> play.findViewById(controls).isShown(), 10000));
-        assertTrue(server.wsReceived().stream().anyMatch(m -> m.contains("\"action\":\"gameInit\"")
-                && m.contains("\"userId\":\"" + me.id + "\"")));
+        assertTrue(myGameInits() > 0);
     }
 
     @Test
@@ -177,8 +182,7 @@ public class SwPlayActivityTest {
 
         int queued = requests("appv1/room/game-queue");
         dialog(play, "result").getView().findViewById(R.id.retry).performClick();
-        assertTrue(AppRunner.pumpUntil(() -> server.wsReceived().stream().filter(m -> m.contains("\"action\":\"gameInit\"")
-                && m.contains("\"userId\":\"" + me.id + "\"")).count() == 2, 10000));
+        assertTrue(AppRunner.pumpUntil(() -> myGameInits() == 2, 10000));
         assertEquals(queued + 1, requests("appv1/room/game-queue"));
     }
 
@@ -242,8 +246,7 @@ public class SwPlayActivityTest {
         button.performClick();
         assertTrue(AppRunner.pumpUntil(() -> requests("appv1/room/game-queue") == queued + 1, 10000));
         assertEquals(cancels, requests("appv1/room/game-cancel"));
-        assertTrue(AppRunner.pumpUntil(() -> server.wsReceived().stream().filter(m -> m.contains("\"action\":\"gameInit\"")
-                && m.contains("\"userId\":\"" + me.id + "\"")).count() == 2, 10000));
+        assertTrue(AppRunner.pumpUntil(() -> myGameInits() == 2, 10000));
     }
 
     @Test
