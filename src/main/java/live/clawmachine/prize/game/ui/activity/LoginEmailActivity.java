@@ -26,6 +26,7 @@ import live.clawmachine.prize.game.modle.http.ResultCallback;
 import live.clawmachine.prize.game.modle.manager.ActivityStackManager;
 import live.clawmachine.prize.game.modle.manager.AnalyticsReporter;
 import live.clawmachine.prize.game.modle.manager.UserManager;
+import live.clawmachine.prize.game.modle.manager.WSManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -260,10 +261,11 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Closes the tracked SwLoginActivity before switching to SwMainActivity
-     * through openActivityAndFinish.
+     * Opens the player's WebSocket, as the other sign-ins do, and closes the tracked
+     * SwLoginActivity before switching to SwMainActivity through openActivityAndFinish.
      */
     private void onLoginSuccess() {
+        WSManager.getInstance().connect();
         Toast.makeText(AppContext.getInstance(),getResources().getString(R.string.login_success),Toast.LENGTH_SHORT).show();
         applyTheme();
         ActivityStackManager.getInstance().finishActivity(SwLoginActivity.class);

@@ -116,14 +116,20 @@ public class SwLoginActivityTest {
         assertLoginSent("1", "fb7", "Finn", "https://img.example/fb7.png");
     }
 
+    /** Opens the e-mail sign-in from the sign-in screen and asks a code for the address. */
+    private static LoginEmailActivity askEmailCode(SwLoginActivity login, String address) {
+        login.emailLoginBtn.performClick();
+        LoginEmailActivity email = (LoginEmailActivity) AppRunner.startNext(5000);
+        email.mEmailEt.setText(address);
+        email.mGetCodeBtn.performClick();
+        assertTrue(AppRunner.pumpUntil(() -> server.emailCode(address) != null, 10000));
+        return email;
+    }
+
     @Test
     public void emailSignInReachesTheMainScreen() {
         SwLoginActivity login = loginScreen();
-        login.emailLoginBtn.performClick();
-        LoginEmailActivity email = (LoginEmailActivity) AppRunner.startNext(5000);
-        email.mEmailEt.setText("eve@example.com");
-        email.mGetCodeBtn.performClick();
-        assertTrue(AppRunner.pumpUntil(() -> server.emailCode("eve@example.com") != null, 10000));
+        LoginEmailActivity email = askEmailCode(login, "eve@example.com");
         AppRunner.pump(2000);
         assertFalse("no second code during the countdown", email.mGetCodeBtn.isClickable());
         assertTrue(email.mGetCodeBtn.getText().toString().matches("5\\ds"));
@@ -162,10 +168,19 @@ public class SwLoginActivityTest {
         return AppRunner.pumpUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("queue") != null, ms);
     }
 
+    /** Signs out from Settings under the Mine tab; the sign-in screen opens. */
+    private static SwLoginActivity signOut(SwMainActivity main) {
+        main.selectTab(2);
+        AppRunner.pump(300);
+        main.findViewById(R.id.iv_mine_setting).performClick();
+        AppRunner.startNext(1000).findViewById(R.id.btn_safe_back).performClick();
+        return (SwLoginActivity) AppRunner.startNext(5000);
+    }
+
     /**
      * The home registration carries the signed-in player, also when the player's data came after
-     * the main screen; after a sign-out and a sign-in as another player nothing of the first reaches
-     * the phone.
+     * the main screen; after a sign-out and a sign-in as another player, by Google or by e-mail,
+     * nothing of the first reaches the phone.
      */
     @Test
     public void theWebSocketCarriesOnlyThePlayerSignedIn() throws JSONException {
@@ -174,12 +189,7 @@ public class SwLoginActivityTest {
         String ada = UserManager.getInstance().getUser().id;
         assertTrue(server.lastWs("appClientRoom").contains("\"userId\":\"" + ada + "\""));
 
-        main.selectTab(2);
-        AppRunner.pump(300);
-        main.findViewById(R.id.iv_mine_setting).performClick();
-        AppRunner.startNext(1000).findViewById(R.id.btn_safe_back).performClick();
-        SwLoginActivity login = (SwLoginActivity) AppRunner.startNext(5000);
-        answerGoogle(login, new Intent().putExtra("googleSignInAccount", googleAccount("g51", "Bo")));
+        answerGoogle(signOut(main), new Intent().putExtra("googleSignInAccount", googleAccount("g51", "Bo")));
         SwMainActivity home = mainScreen("Bo");
         String bo = UserManager.getInstance().getUser().id;
         assertTrue(AppRunner.pumpUntil(() -> server.lastWs("appClientRoom").contains("\"userId\":\"" + bo + "\"")
@@ -190,5 +200,13 @@ public class SwLoginActivityTest {
         assertTrue("a userWait for the player signed in", userWaitReaches(bo, home, 5000));
         assertTrue(WSManager.getInstance().isConnected());
         assertEquals("no reconnect after the new sign-in", sockets, server.wsOpened());
+
+        LoginEmailActivity email = askEmailCode(signOut(home), "eve@example.com");
+        email.mCodeEt.setText(server.emailCode("eve@example.com"));
+        email.mLoginBtn.performClick();
+        SwMainActivity eveHome = mainScreen("eve");
+        String eve = UserManager.getInstance().getUser().id;
+        assertTrue(AppRunner.pumpUntil(() -> server.lastWs("appClientRoom").contains("\"userId\":\"" + eve + "\""), 5000));
+        assertTrue("a userWait for the e-mail player", userWaitReaches(eve, eveHome, 5000));
     }
 }
