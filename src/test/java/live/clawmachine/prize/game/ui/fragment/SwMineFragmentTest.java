@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -47,8 +48,16 @@ public class SwMineFragmentTest {
         server = AppRunner.server();
     }
 
-    /** A new player signs in, the app starts from the launcher to the main screen, the mine tab is shown. */
+    /**
+     * A new player signs in, the app starts from the launcher to the main screen, the mine tab is
+     * shown. The user refreshes on the way (the splash's, the tab's) have come back, so none of them
+     * answers after what the test does next with the user as it was before.
+     */
     public static SwMainActivity openMineTab(String nickname) {
+        int asked = Collections.frequency(AppRunner.server().requests(), "appv1/user/info");
+        int[] answered = {0};
+        UserManager.UserListener counter = user -> answered[0]++;
+        UserManager.getInstance().addListener(counter);
         AppRunner.signIn(nickname);
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = AppRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -58,6 +67,9 @@ public class SwMineFragmentTest {
         SwMainActivity main = (SwMainActivity) screen;
         main.selectTab(2);
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(main).contains("Help"), 10000));
+        AppRunner.pump(300); // the refreshes asked for so far reach the server
+        assertTrue(AppRunner.pumpUntil(() -> answered[0] == Collections.frequency(AppRunner.server().requests(), "appv1/user/info") - asked, 10000));
+        UserManager.getInstance().removeListener(counter);
         while (AppRunner.nextStarted() != null) {
             // the popups the main screen asked for on the way
         }
@@ -93,9 +105,7 @@ public class SwMineFragmentTest {
         assertEquals(server.baseUrl() + "wap/help.html", help.getStringExtra("url_string"));
         assertEquals("Help", help.getStringExtra("title"));
 
-        // pull to refresh shows the balance the server now has (once the earlier user refreshes,
-        // which may answer in any order, are in)
-        AppRunner.pump(1500);
+        // pull to refresh shows the balance the server now has
         server.setCoins(user.id, 250, 0);
         SwipeRefreshLayout refresh = main.findViewById(R.id.swipe_refresh_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
