@@ -817,11 +817,11 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
             }
 
             if (bgMusic != null) {
-                bgMusic.reset();
+                bgMusic.release();
                 bgMusic = null;
             }
 
-            // Each call picks one of four tracks at random, and any previous player is reset
+            // Each call picks one of four tracks at random, and any previous player is released
             // first, so every resume may change the music.
             int[] resources = new int[]{R.raw.bg1, R.raw.bg2, R.raw.bg3, R.raw.bg4};
             int currentId = resources[new Random().nextInt(resources.length)];
@@ -1384,9 +1384,9 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                 switchCamera();
                 break;
             case R.id.to_play:
-                // -1 is the "not queued" marker set by resetRoomStat, so the button starts a
-                // round. Any other value, including 0 from a userList push, cancels the booking.
-                if (roomInfo.getRoomInfo().getRoomStat().getMyQueuingIndex() == -1) {
+                // Not queued (-1 from resetRoomStat, 0 from a userList push), the button starts a
+                // round. A queue position above 0 cancels the booking.
+                if (roomInfo.getRoomInfo().getRoomStat().getMyQueuingIndex() <= 0) {
                     startPlayRequest();
                 } else {
                     unsubscribeQueue();

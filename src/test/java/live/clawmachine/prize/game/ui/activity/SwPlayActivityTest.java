@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.google.gson.Gson;
 
@@ -147,6 +150,9 @@ public class SwPlayActivityTest {
         SwPlayActivity play = enter("11");
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(play).containsAll(List.of(play.getString(R.string.detail_price, "20"),
                 play.getString(R.string.detail_balance, "100"), play.getString(R.string.room_member_count, "1"))), 5000));
+        // a room push with queue index 0: not queued, so the play button starts a round
+        server.pushWs(me.id, "userList", Map.of("code", "A11", "gameUser", Map.of("uid", 0), "myQueue", 0, "queueCount", 0, "userList", List.of()));
+        assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(play).contains(play.getString(R.string.room_member_count, "0")), 5000));
         server.setNextResult("prizeYes");
         play.findViewById(R.id.to_play).performClick();
         roundStarted(play, R.id.playing);
@@ -265,12 +271,15 @@ public class SwPlayActivityTest {
         Intent[] next = new Intent[1];
         assertTrue(AppRunner.pumpUntil(() -> (next[0] = AppRunner.nextStarted()) != null, 10000));
         assertEquals(SwPlayActivity.FROM_RETRY, next[0].getIntExtra(SwPlayActivity.EXTRA_FROM, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ActivityController<SwPlayActivity> c = Robolectric.buildActivity(SwPlayActivity.class, next[0]).setup();
         roundStarted(c.get(), R.id.playing);
         int queued = requests("appv1/room/game-queue");
+        MediaPlayer music = ReflectionHelpers.getField(c.get(), "bgMusic");
         c.pause().resume();
         AppRunner.pump(1000);
         assertEquals(queued, requests("appv1/room/game-queue"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState()); // the music player of the last resume is freed
         assertNotNull(server.lastWs("gameInit"));
     }
 }
