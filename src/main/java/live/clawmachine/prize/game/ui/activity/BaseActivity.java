@@ -150,12 +150,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickVie
      */
     public void showWaitDialog() {
         // Does nothing unless needsWaitDialog() is true. The isAdded check keeps a repeated call
-        // from adding the same fragment twice; commitAllowingStateLoss lets this run after the
-        // state has been saved without throwing.
+        // from adding the same fragment twice, and executePendingTransactions runs the add at
+        // once, so an immediate second call already sees it as added; commitAllowingStateLoss
+        // lets this run after the state has been saved without throwing.
         if (needsWaitDialog()) {
             if (!waitDialog.isAdded()) {
                 getSupportFragmentManager().beginTransaction().add(waitDialog, "waiting")
                         .commitAllowingStateLoss();
+                getSupportFragmentManager().executePendingTransactions();
             }
         }
     }

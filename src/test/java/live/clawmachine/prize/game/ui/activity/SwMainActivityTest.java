@@ -44,6 +44,12 @@ public class SwMainActivityTest {
             assertEquals(SwWebActivity.class.getName(), target.getComponent().getClassName());
             assertEquals(2, target.getIntExtra(SwWebActivity.KEY_LOGIC_TYPE, -1));
 
+            main.showWaitDialog(); // twice at once, as a second request starting in the same step would
+            main.showWaitDialog();
+            AppRunner.pump(200);
+            assertTrue(fragments.findFragmentByTag("waiting").isAdded());
+            main.dismissWaitDialog();
+
             main.onBackPressed();
             assertFalse(main.isFinishing());
             main.onBackPressed();
