@@ -612,6 +612,8 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
             if (resultCode != RESULT_OK || data == null) {
                 Logger.logError("FileChooser", "Cancel choose");
                 loadInitialUrl();
+                if (fileCallback != null) fileCallback.onReceiveValue(null);
+                if (filePathCallback != null) filePathCallback.onReceiveValue(null);
                 fileCallback = null;
                 filePathCallback = null;
                 return;

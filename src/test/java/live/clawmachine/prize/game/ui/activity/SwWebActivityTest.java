@@ -119,9 +119,11 @@ public class SwWebActivityTest {
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
         };
-        shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), v -> { }, params);
+        boolean[] answered = {false};
+        shadowOf(web(page)).getWebChromeClient().onShowFileChooser(web(page), v -> answered[0] = v == null, params);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertFalse(page.isFinishing());
+        assertTrue("the page hears of the cancel", answered[0]);
     }
 
     @Test
