@@ -280,7 +280,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickVie
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // readExtras runs again here, after the views already exist.
+        setIntent(intent);
+        // readExtras runs again here, with the new intent's extras, after the views already exist.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             readExtras(extras);

@@ -268,7 +268,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // readExtras runs again here, while the views already exist.
+        setIntent(intent);
+        // readExtras runs again here, with the new intent's extras, while the views already exist.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             readExtras(extras);
