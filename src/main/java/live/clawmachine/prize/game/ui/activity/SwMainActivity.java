@@ -178,7 +178,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
                 public void run() {
                     if (!isDestroyed() && !isFinishing()) {
                         Fragment dialog = new SwUpdateDialogFragment();
-                        if (!dialog.isAdded()) {
+                        if (getSupportFragmentManager().findFragmentByTag("update") == null) {
                             getSupportFragmentManager().beginTransaction().add(dialog, "update").commitAllowingStateLoss();
                         }
 
