@@ -282,7 +282,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
 
     private CountDownTimer gameCountDown;
 
-    private static SwCatchResultDialogFragment catchResultDialog;
+    private SwCatchResultDialogFragment catchResultDialog;
 
     private List<HomeNotification> notifications;
 
@@ -1088,7 +1088,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
         // While queued, the play button is rebound to cancel the booking. resetRoomStat (a
         // cancel, the queue turn or a round start) restores this activity as the click listener.
         if (pendingEntity instanceof QueueInfoEntity) {
-            tvPlayBtnInfo.setText(R.string.subscribe_play);
+            tvPlayBtnInfo.setText(R.string.unSubscribe);
             mPlayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
