@@ -316,7 +316,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    showToast(msg);
                 }
             });
         }
