@@ -113,6 +113,7 @@ public class StartActivity extends BaseActivity {
             startBgView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return; // an earlier resume's run has already left
                     ApkUpdateUtils.installApk(StartActivity.this);
                     Toast.makeText(getApplicationContext(), "需安装新版应用", Toast.LENGTH_SHORT).show();
                     finish();
@@ -126,6 +127,7 @@ public class StartActivity extends BaseActivity {
 
                 @Override
                 public void run() {
+                    if (isFinishing()) return; // an earlier resume's run has already routed
                     if (UserManager.getInstance().isLoggedIn()) {
                         Intent intent = new Intent();
                         // Push payload from the launching intent is forwarded so that the main
