@@ -19,7 +19,7 @@ import live.clawmachine.prize.game.AppRunner;
 import live.clawmachine.prize.game.R;
 import standin.server.GameServer;
 
-/** The main screen's own jobs: the server's popups opening their target, leaving with back twice. */
+/** The main screen's own jobs: the server's popups opening their target, one wait dialog for two calls, leaving with back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class SwMainActivityTest {
     private static GameServer server;
