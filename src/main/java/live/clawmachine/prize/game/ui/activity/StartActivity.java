@@ -33,6 +33,9 @@ public class StartActivity extends BaseActivity {
     ImageView startBgView;
     private String pushData;
 
+    /** Set by the first delayed route, so a later resume's run does not route again. */
+    private boolean routed;
+
     /**
      * 启动版本检测，总是返回 true
      */
@@ -113,7 +116,8 @@ public class StartActivity extends BaseActivity {
             startBgView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isFinishing()) return; // an earlier resume's run has already left
+                    if (routed) return;
+                    routed = true;
                     ApkUpdateUtils.installApk(StartActivity.this);
                     Toast.makeText(getApplicationContext(), "需安装新版应用", Toast.LENGTH_SHORT).show();
                     finish();
@@ -127,7 +131,8 @@ public class StartActivity extends BaseActivity {
 
                 @Override
                 public void run() {
-                    if (isFinishing()) return; // an earlier resume's run has already routed
+                    if (routed) return;
+                    routed = true;
                     if (UserManager.getInstance().isLoggedIn()) {
                         Intent intent = new Intent();
                         // Push payload from the launching intent is forwarded so that the main
