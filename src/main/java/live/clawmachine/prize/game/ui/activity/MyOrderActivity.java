@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import live.clawmachine.prize.game.R;
@@ -115,9 +116,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     return;
 
                 Gson gson = new Gson();
-                // The response is parsed as a JSON array of MyOrderItem.
+                // The response is parsed as a JSON array of MyOrderItem; an empty or null data
+                // parses to null, which is no orders.
                 List<MyOrderItem> datas = gson.fromJson(response,new TypeToken<List<MyOrderItem>>() {
                 }.getType());
+                if (datas == null) datas = new ArrayList<>();
                 adapter.setOrders(datas);
                 // The spinner is stopped on every outcome, including the first load started in
                 // initViews.

@@ -94,4 +94,13 @@ public class MyOrderActivityTest {
         assertEquals(unpaid, server.lastRequest("appv2/wawa/refund").get("express_id"));
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_cancel_btn).getVisibility());
     }
+
+    @Test
+    public void anAnswerWithoutDataShowsNoOrders() {
+        AppRunner.signIn("Nell");
+        server.answerNext("appv2/wawa/order", 0);
+        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        assertTrue(AppRunner.pumpUntil(() -> orders.findViewById(R.id.data_empty).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(0, ((RecyclerView) orders.findViewById(R.id.toys_list)).getAdapter().getItemCount());
+    }
 }
