@@ -202,12 +202,12 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         // Ignored until initCityPicker has built the config.
         if (cityConfig==null)return;
         InputMethodManager imeManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The picker opens only when the input method reports active. Otherwise the click does
-        // nothing.
+        // The keyboard is hidden first when the input method reports active; the picker opens
+        // either way.
         if(imeManager.isActive()){
             imeManager.hideSoftInputFromWindow(sender.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            cityPicker.showCityPicker();
         }
+        cityPicker.showCityPicker();
 
     }
 

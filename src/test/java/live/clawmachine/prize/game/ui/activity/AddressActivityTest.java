@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 import live.clawmachine.prize.game.AppRunner;
@@ -33,17 +28,7 @@ import live.clawmachine.prize.game.modle.manager.AppPreferences;
 
 /** The local address form (AddressActivity) with the city picker fed by the stored country list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AddressActivityTest.ActiveInput.class)
 public class AddressActivityTest {
-
-    /** A phone's keyboard serves the form's text fields; Robolectric's never reports itself active. */
-    @Implements(InputMethodManager.class)
-    public static class ActiveInput extends ShadowInputMethodManager {
-        @Implementation
-        protected boolean isActive() {
-            return true;
-        }
-    }
 
     static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

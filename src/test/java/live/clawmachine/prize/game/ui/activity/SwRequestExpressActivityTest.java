@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,6 @@ import standin.server.GameServer;
 
 /** Request shipment (SwRequestExpressActivity): prizes, choices, address, freight, currency, confirm, PayPal. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AddressActivityTest.ActiveInput.class)
 public class SwRequestExpressActivityTest {
     private static GameServer server;
 
