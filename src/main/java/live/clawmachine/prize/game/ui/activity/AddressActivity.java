@@ -248,7 +248,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
         // Remark may be empty. The area is checked through expressInfo because it is set by the
         // picker, not typed.
-        boolean allFinished = firstNameValid && lastNameValid && telValid && addressValid && areaValid && postCodeValid && emailValid && cityNameValid;
+        boolean allFinished = firstNameValid && lastNameValid && phoneCodeValid && telValid && addressValid && areaValid && postCodeValid && emailValid && cityNameValid;
         if (allFinished) {
             expressInfo.setFirstName(firstName);
             expressInfo.setLastName(lastName);
