@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Bind;
@@ -26,6 +27,8 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
+
+import java.io.File;
 
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.InviteShareInfo;
@@ -187,7 +190,9 @@ public class SwShareActivity extends BaseActivity implements View.OnClickListene
                     String path = ShareHelper.saveBitmap(((BitmapDrawable) resource).getBitmap(), System.currentTimeMillis() + ".jpg");
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                    // A content Uri of the manifest's FileProvider, readable by the app that takes the share.
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(SwShareActivity.this, getPackageName() + ".fileprovider", new File(path)));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "分享"));
                 }
             });

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import com.facebook.share.model.ShareContent;
@@ -13,13 +16,12 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 
-import java.io.File;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import live.clawmachine.prize.game.AppRunner;
 import live.clawmachine.prize.game.R;
@@ -83,11 +85,18 @@ public class SwShareActivityTest {
 
     @Test
     public void photoShareSendsThePosterImage() {
+        // as on a phone, the public folders (Download/) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         server.setInviteShare(1, null);
         SwShareActivity share = openShare("Pia");
         assertNotNull(((SharePhotoContent) facebookShare(share)).getPhotos().get(0).getBitmap());
         Intent send = systemShare(share);
         assertEquals("image/jpeg", send.getType());
-        assertTrue(new File(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = share.getContentResolver().query(image, null, null, null, null)) {
+            assertTrue(file.moveToFirst() && file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
     }
 }
