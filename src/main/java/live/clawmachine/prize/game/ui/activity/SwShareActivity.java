@@ -32,6 +32,7 @@ import java.io.File;
 
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.InviteShareInfo;
+import live.clawmachine.prize.game.modle.http.AppException;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 import live.clawmachine.prize.game.modle.manager.UserManager;
@@ -100,8 +101,10 @@ public class SwShareActivity extends BaseActivity implements View.OnClickListene
                         inviteInfo = new Gson().fromJson(inviteData, InviteShareInfo.class);
                         inviteInfo.setUrl(appendInviteToken(inviteInfo.getUrl()));
                         mShareLayout.setVisibility(View.VISIBLE);
-                    } catch (JSONException ignored) {
-
+                    } catch (JSONException e) {
+                        // A poster without its image or invite, or no JSON at all, fails as a failed request does.
+                        onError(AppException.TYPE_JSON, e.getMessage());
+                        return;
                     }
                     Glide.with(getApplicationContext()).load(posterImageUrl).into(mShare);
                     Glide.with(getApplicationContext()).load(posterImageUrl).into(new SimpleTarget<Drawable>() {
@@ -120,6 +123,12 @@ public class SwShareActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(int code, String msg) {
+                if (isDestroyed() || isFinishing()) {
+                    return;
+                }
+                // The spinner stops and the error view offers to load again.
+                mRefreshLayout.setRefreshing(false);
+                mNetworkException.setVisibility(View.VISIBLE);
             }
         });
     }

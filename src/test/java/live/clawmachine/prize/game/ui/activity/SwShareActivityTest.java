@@ -84,6 +84,18 @@ public class SwShareActivityTest {
     }
 
     @Test
+    public void aFailedPosterShowsTheErrorViewWhoseTapLoadsItAgain() {
+        SwMainActivity main = SwMineFragmentTest.openMineTab("Ida");
+        server.answerNext("appv1/invite/poster", 1);
+        main.findViewById(R.id.item_my_invite_code).performClick();
+        SwShareActivity share = (SwShareActivity) AppRunner.startNext(1000);
+        View error = share.findViewById(R.id.network_exception_layout);
+        assertTrue(AppRunner.pumpUntil(() -> error.getVisibility() == View.VISIBLE, 10000));
+        error.performClick();
+        assertTrue(AppRunner.pumpUntil(() -> share.findViewById(R.id.share_layout).getVisibility() == View.VISIBLE, 10000));
+    }
+
+    @Test
     public void photoShareSendsThePosterImage() {
         // as on a phone, the public folders (Download/) lie in the external storage
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
