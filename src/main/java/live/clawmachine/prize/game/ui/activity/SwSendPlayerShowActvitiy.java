@@ -232,12 +232,15 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
         List<File> playerShowList = new ArrayList<>();
         for(String uri:uriList){
             try {
-                // A photo whose conversion throws IOException is skipped. The rest still go up, so
-                // the server may receive fewer files than were selected, or none.
+                // A photo whose conversion throws IOException stops the post with a tip; nothing
+                // goes up, and the form stays as it was.
                 File file = new Compressor(context).compressToFile(new File(uri));
                 playerShowList.add(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                dismissWaitDialog();
+                showToast(R.string.data_exception);
+                return;
             }
         }
         submitPlayerShow(playerShowList, showText);
