@@ -55,7 +55,7 @@ public class SwCatchResultDialogFragment extends DialogFragment implements View.
     public void showResult(int type) {
         // This needs the bound views and the timer, so it only works after onViewCreated. Win and
         // fail start the wait countdown and wire all three buttons. Info and busy hide retry,
-        // relabel share and wire only cancel. Any other value changes nothing.
+        // relabel share as OK and wire it and cancel. Any other value changes nothing.
         switch (type) {
             case TYPE_WIN:
                 mTitle.setText(getString(R.string.win_title));
@@ -77,12 +77,14 @@ public class SwCatchResultDialogFragment extends DialogFragment implements View.
                 mTitle.setText(getString(R.string.fail_info));
                 mRetry.setVisibility(View.GONE);
                 mShare.setText(getString(R.string.error_ok));
+                mShare.setOnClickListener(this);
                 mCancel.setOnClickListener(this);
                 break;
             case TYPE_BUSY:
                 mTitle.setText(getString(R.string.machine_busy));
                 mRetry.setVisibility(View.GONE);
                 mShare.setText(getString(R.string.error_ok));
+                mShare.setOnClickListener(this);
                 mCancel.setOnClickListener(this);
                 break;
         }

@@ -203,6 +203,8 @@ public class SwPlayActivityTest {
         assertTrue(AppRunner.pumpUntil(() -> dialog(play, "result") != null, 60000));
         assertEquals(List.of("go"), controls());
         assertEquals(play.getString(R.string.fail_info), text(dialog(play, "result").getView(), R.id.title));
+        dialog(play, "result").getView().findViewById(R.id.share).performClick(); // labelled OK
+        assertTrue(AppRunner.pumpUntil(() -> dialog(play, "result") == null, 5000));
     }
 
     @Test
