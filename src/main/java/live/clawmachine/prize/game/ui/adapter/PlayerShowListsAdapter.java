@@ -447,21 +447,31 @@ public class PlayerShowListsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 点赞
      */
     public void likePlayerShow(final int position, final PlayerShowViewHolder viewHolder) {
-        // The item at position is read again in the callback, so the new count is based on the
-        // stored praise number plus 1. On error, the server message is shown in a toast and
-        // nothing changes.
-        GameApi.praisePlayerShow(items.get(position).getId(), new ResultCallback() {
+        // The post tapped is kept for the callback, so the new count is its stored praise number
+        // plus 1, whatever the list or the row shows by then. It counts as liked while the request
+        // runs, so a second tap sends nothing. On error, the server message is shown in a toast
+        // and the post is not liked.
+        final PlayerShowEntity item = items.get(position);
+        item.setLike(true);
+        GameApi.praisePlayerShow(item.getId(), new ResultCallback() {
             @Override
             public void onSuccess(int status, String info, String data) {
-                int num = items.get(position).getPraiseNum();
-                viewHolder.likeIcon.setImageResource(R.drawable.playershow_zaned);
-                viewHolder.likeCountView.setText((num + 1) + "");
-                items.get(position).setPraiseNum(num + 1);
-                items.get(position).setLike(true);
+                int num = item.getPraiseNum();
+                item.setPraiseNum(num + 1);
+                // The row still showing this post is drawn at once; another row holding it is
+                // bound again, and a post no longer listed is left.
+                int row = items.indexOf(item);
+                if (row >= 0 && row == viewHolder.getAdapterPosition()) {
+                    viewHolder.likeIcon.setImageResource(R.drawable.playershow_zaned);
+                    viewHolder.likeCountView.setText((num + 1) + "");
+                } else if (row >= 0) {
+                    notifyItemChanged(row);
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
+                item.setLike(false);
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         });

@@ -208,6 +208,21 @@ public class SwCircleFragmentTest {
         assertEquals("Block show 1", text(list, 0, R.id.tv_playershow_content));
     }
 
+    @Test
+    public void aLikeAnsweredAfterABlockAboveCountsForItsOwnPost() throws Exception {
+        shows(AppRunner.signIn("Ada"), "Late like ", 3);
+        RecyclerView list = openFeed();
+        click(list, 2, R.id.iv_player_show_like);
+        assertTrue(AppRunner.pumpUntil(() -> "1".equals(text(list, 2, R.id.tv_player_show_like_num)), 20000));
+        server.holdAnswers("appv2/show/praise"); // the next like answers late, as on a slow network
+        click(list, 1, R.id.iv_player_show_like);
+        block(list, 0);
+        server.holdAnswers(null);
+        assertTrue(AppRunner.pumpUntil(() -> "1".equals(text(list, 0, R.id.tv_player_show_like_num)), 10000));
+        assertEquals("Late like 2", text(list, 0, R.id.tv_playershow_content));
+        assertEquals("1", text(list, 1, R.id.tv_player_show_like_num));
+    }
+
     private static void block(RecyclerView list, int i) {
         click(list, i, R.id.ll_player_show_block);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
