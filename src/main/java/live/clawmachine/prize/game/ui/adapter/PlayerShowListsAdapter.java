@@ -251,11 +251,12 @@ public class PlayerShowListsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         };
         viewHolder.photoList.setLayoutManager(layoutManager);
-        // Holders are recycled, so the spacing decoration is added only once per grid. Adding it
-        // on every bind would stack the spacing.
-        if (viewHolder.photoList.getItemDecorationCount() == 0) {
-            viewHolder.photoList.addItemDecoration(new GridSpacingItemDecoration(spancount, CommonUtils.dp2px(activity, 5.0F), false));
+        // Holders are recycled, so the spacing decoration of the post shown before is taken off
+        // first: one decoration per grid, for this post's column count.
+        if (viewHolder.photoList.getItemDecorationCount() > 0) {
+            viewHolder.photoList.removeItemDecorationAt(0);
         }
+        viewHolder.photoList.addItemDecoration(new GridSpacingItemDecoration(spancount, CommonUtils.dp2px(activity, 5.0F), false));
         // Each bind creates a new photo adapter, so no photo state carries over from the previous
         // post in this holder.
         PlayerShowListPhotoAdapter adapter = new PlayerShowListPhotoAdapter(activity, new PlayerShowListPhotoAdapter.PhotoClickListener() {
