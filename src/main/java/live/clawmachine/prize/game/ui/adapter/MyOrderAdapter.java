@@ -135,8 +135,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.state.setText(item.getStatus());
 
         // Without an express name, the number is shown as grey plain text, copying the paint flags
-        // of the state view in place of the underline.
+        // of the state view in place of the underline, and a tap does nothing (a recycled row drops
+        // the tap of the order it showed before).
         if (TextUtils.isEmpty(item.getExpress_name())) {
+            holder.number.setOnClickListener(null);
             holder.number.getPaint().setFlags(holder.state.getPaintFlags());
             holder.number.setTextColor(Color.parseColor("#515151"));
             holder.number.setText(R.string.order_not_update);

@@ -1,6 +1,7 @@
 package live.clawmachine.prize.game.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,10 +90,14 @@ public class MyOrderActivityTest {
         assertTrue(code, code.matches("SP\\d+0001"));
         assertTrue(AppRunner.nextStarted().getStringExtra(SwWebActivity.KEY_URL).endsWith("wap/track.html?code=" + code));
 
+        order(me, server.givePrize(me, "2"), ""); // a newer order moves the rows down at the next load
         row.findViewById(R.id.order_item_cancel_btn).performClick();
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(orders).contains("Cancelled"), 30000));
         assertEquals(unpaid, server.lastRequest("appv2/wawa/refund").get("express_id"));
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_cancel_btn).getVisibility());
+        View cancelled = list.findViewHolderForAdapterPosition(1).itemView; // the tracked order's row before
+        assertEquals(View.GONE, cancelled.findViewById(R.id.order_item_cancel_btn).getVisibility());
+        cancelled.findViewById(R.id.order_item_number).performClick(); // no courier: nothing opens
+        assertNull(AppRunner.nextStarted());
     }
 
     @Test
