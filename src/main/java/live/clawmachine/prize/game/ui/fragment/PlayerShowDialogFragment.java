@@ -47,7 +47,7 @@ public class PlayerShowDialogFragment extends DialogFragment implements View.OnC
     private boolean hasMore;
     /**
      * 1-based number of the last page requested. onLoadMore increments it before asking for the
-     * next page.
+     * next page, and a failed next page takes it back, so the next scroll asks for it again.
      */
     private int page = 1;
     private String goodsId;
@@ -103,11 +103,14 @@ public class PlayerShowDialogFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * isDestroyed needs API 17. Nothing is reset or shown once the host activity is gone or
-     * finishing.
+     * isDestroyed needs API 17. A failed next page is taken back from page; nothing else is reset
+     * or shown once the host activity is gone or finishing.
      */
     @TargetApi(17)
     public void showError(String message) {
+        if (page > 1) {
+            page--;
+        }
         if (getActivity() != null) {
             if (!getActivity().isDestroyed()) {
                 if (!getActivity().isFinishing()) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -205,6 +207,26 @@ public class SwPlayActivityTest {
         assertEquals(play.getString(R.string.fail_info), text(dialog(play, "result").getView(), R.id.title));
         dialog(play, "result").getView().findViewById(R.id.share).performClick(); // labelled OK
         assertTrue(AppRunner.pumpUntil(() -> dialog(play, "result") == null, 5000));
+    }
+
+    @Test
+    public void theShowsOfThisPrizeAskAgainForAPageThatFailed() {
+        String order = server.deliveredOrder(me.id, "3");
+        for (int i = 0; i < 11; i++) server.addShow(order, "Candy show " + i);
+        SwPlayActivity play = enter("31");
+        assertTrue(AppRunner.pumpUntil(() -> play.findViewById(R.id.show_btn).isShown(), 10000));
+        play.findViewById(R.id.show_btn).performClick();
+        assertTrue(AppRunner.pumpUntil(() -> dialog(play, "show") != null, 5000));
+        RecyclerView list = dialog(play, "show").getView().findViewById(R.id.rv_player_list);
+        assertTrue(AppRunner.pumpUntil(() -> list.getAdapter().getItemCount() == 10, 10000));
+        server.answerNext("appv2/show/index", 500);
+        list.smoothScrollToPosition(9);
+        assertTrue(AppRunner.pumpUntil(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        list.smoothScrollToPosition(0);
+        AppRunner.pump(1000);
+        list.smoothScrollToPosition(9);
+        assertTrue(AppRunner.pumpUntil(() -> list.getAdapter().getItemCount() == 11, 10000));
+        assertEquals("2", server.lastRequest("appv2/show/index").get("page"));
     }
 
     @Test
