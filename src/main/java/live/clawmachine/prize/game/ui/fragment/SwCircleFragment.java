@@ -230,6 +230,10 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
 
     @Override
     public void showTip(String tip) {
+        // A failed next page is taken back, so the next scroll to the end asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         scrollController.setLoading(false);
         mRefreshLayout.setRefreshing(false);
         showToast(tip);

@@ -140,8 +140,11 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
 
     @Override
     public void showTip(String tip) {
-        // The failure path also clears the loading indicators, so the user can pull or scroll
-        // again to retry.
+        // The failure path also clears the loading indicators and takes back a failed next page,
+        // so the user can pull or scroll again to retry it.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         scrollController.setLoading(false);
         mRefreshLayout.setRefreshing(false);
         showToast(tip);
