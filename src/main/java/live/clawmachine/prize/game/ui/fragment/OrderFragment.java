@@ -70,11 +70,13 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadOrders() {
-        // Every call, refresh included, appends two new empty items to the same list. The list
-        // therefore grows by two each time.
+        // Every call, refresh included, replaces the list with two new empty items and stops the
+        // refresh spinner.
+        orderItems.clear();
         orderItems.add(new MyOrderItem());
         orderItems.add(new MyOrderItem());
         orderAdapter.setOrders(orderItems);
+        mRefreshLayout.setRefreshing(false);
     }
 
     @Override
