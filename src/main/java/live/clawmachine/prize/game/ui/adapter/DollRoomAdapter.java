@@ -147,7 +147,7 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onSuccess(int statusCode, String message, String data) {
                 ((BaseActivity) activity).dismissWaitDialog();
                 Logger.logWarn("ToysAdapter", data);
-                // An empty body is only logged; no screen is opened.
+                // An empty body (also logged) or no room shows a data error; no screen is opened.
                 if (!TextUtils.isEmpty(data)) {
                     Gson gson = new Gson();
                     RoomInfo roomInfo = gson.fromJson(data, RoomInfo.class);
@@ -169,9 +169,12 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         intent.putExtras(args);
                         onPlayStarted();
                         AppContext.getInstance().startActivity(intent);
+                    } else {
+                        Toast.makeText(AppContext.getInstance(), R.string.data_exception, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Logger.logWarn("ToysAdapter", "get Room info error");
+                    Toast.makeText(AppContext.getInstance(), R.string.data_exception, Toast.LENGTH_SHORT).show();
                 }
 
             }

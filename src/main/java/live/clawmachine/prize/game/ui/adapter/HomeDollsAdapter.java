@@ -180,7 +180,7 @@ public class HomeDollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onSuccess(int code, String message, String data) {
                 Logger.logWarn("ToysAdapter", data);
                 listener.onShown();
-                // Empty data only logs a warning, and no screen is opened.
+                // Empty data (also logged) or no room shows a data error, and no screen is opened.
                 if (!TextUtils.isEmpty(data)) {
                     RoomInfo roomInfo = new Gson().fromJson(data, RoomInfo.class);
                     if (roomInfo != null) {
@@ -198,9 +198,12 @@ public class HomeDollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         bundle.putParcelable("room_info", roomInfo);
                         intent.putExtras(bundle);
                         AppContext.getInstance().startActivity(intent);
+                    } else {
+                        Toast.makeText(context, R.string.data_exception, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Logger.logWarn("ToysAdapter", "get Room info error");
+                    Toast.makeText(context, R.string.data_exception, Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -105,6 +105,15 @@ public class SwHomeCategoryFragmentTest {
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(screen).contains("Bunny plush #2"), 10000));
     }
 
+    /** A tap answered with no room says so and opens nothing; then a tap as usual. */
+    private static void noRoomThenAgain(Activity screen, String text) {
+        AppRunner.server().answerNext("appv1/room/machine", 0);
+        row(screen, text).performClick();
+        assertTrue(AppRunner.pumpUntil(() -> "Data error, please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(AppRunner.nextStarted());
+        row(screen, text).performClick();
+    }
+
     @Test
     public void aDollOpensItsRoomsAndARoomThePlayScreen() {
         Activity main = home();
@@ -112,7 +121,7 @@ public class SwHomeCategoryFragmentTest {
         Activity rooms = AppRunner.startNext(5000);
         assertTrue(rooms instanceof SwDollsRoomActivity);
         assertTrue(AppRunner.pumpUntil(() -> AppRunner.texts(rooms).contains("Bunny plush #2"), 10000));
-        row(rooms, "Bunny plush #2").performClick();
+        noRoomThenAgain(rooms, "Bunny plush #2");
         Intent play = AppRunner.nextStarted(10000);
         assertEquals(SwPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("from", 0));
@@ -122,7 +131,7 @@ public class SwHomeCategoryFragmentTest {
     @Test
     public void aDollWithOneMachineGoesStraightToPlay() {
         Activity main = home();
-        row(main, "Bear plush").performClick();
+        noRoomThenAgain(main, "Bear plush");
         Intent play = AppRunner.nextStarted(10000);
         assertEquals(SwPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("11", ((RoomInfo) play.getParcelableExtra("room_info")).getRoomInfo().getId());
