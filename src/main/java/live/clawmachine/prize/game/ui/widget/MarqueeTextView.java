@@ -71,7 +71,9 @@ public class MarqueeTextView extends LinearLayout {
 		currentIndex = -1;
 		texts.addAll(textArrays);
 		// handler exists only after setTextStillTime has run, so call that first. The same holds
-		// for addText and stopMarquee.
+		// for addText and stopMarquee. A step still pending for the old list is dropped, so one
+		// chain runs over the new one.
+		handler.removeMessages(MSG_SHOW_NEXT);
 		handler.sendEmptyMessage(MSG_SHOW_NEXT);
 	}
 
@@ -216,9 +218,10 @@ public class MarqueeTextView extends LinearLayout {
 	 */
 	public void addText(String str) {
 		// If an earlier chain has already finished, this message starts adding views again from
-		// currentIndex + 1.
+		// currentIndex + 1. A chain still running reaches the new text at its own pace.
 		texts.add(str);
-		handler.sendEmptyMessage(MSG_SHOW_NEXT);
+		if (!handler.hasMessages(MSG_SHOW_NEXT))
+			handler.sendEmptyMessage(MSG_SHOW_NEXT);
 	}
 
 	/**
