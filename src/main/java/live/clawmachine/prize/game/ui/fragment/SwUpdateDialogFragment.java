@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -44,6 +45,7 @@ public class SwUpdateDialogFragment extends DialogFragment implements View.OnCli
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, R.string.no_function_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
