@@ -78,6 +78,15 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
         CommonHelper.dispatchActivityInfo(activity, entity);
     }
 
+    /**
+     * Every page is made again after setBanners, so no page keeps the image of a banner it showed
+     * before.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The page key is the view itself, so identity is enough.
