@@ -30,6 +30,9 @@ public class ExpandableTextView extends LinearLayout {
     }
 
     public void setContent(String content) {
+        // The new text starts in full with no toggle, whatever the text before it was.
+        expandState = 0;
+        updateToggleState();
         contentView.setText(content);
         // Posting and then waiting for pre-draw lets layout finish, so getLineCount reflects the
         // new text instead of 0.
@@ -46,8 +49,8 @@ public class ExpandableTextView extends LinearLayout {
                                 contentView.getViewTreeObserver().removeOnPreDrawListener(this);
                                 Logger.logDebug("textView.getLineCount()==" + contentView.getLineCount());
                                 // More than 3 lines sets state 2, and the update then collapses to
-                                // 3 lines with "show more", leaving state 1. Shorter text keeps
-                                // the current state.
+                                // 3 lines with "show more", leaving state 1. Shorter text stays in
+                                // full with no toggle.
                                 if (contentView.getLineCount() > 3) {
                                     expandState = 2;
                                     updateToggleState();
