@@ -117,8 +117,7 @@ public class QueueOkInfoEntity implements Parcelable {
     }
 
     /**
-     * Writes eight fields in order. data is not written, so an instance rebuilt from a Parcel
-     * always has data null, even though DataBean is Parcelable itself.
+     * Writes eight fields in order, then the Parcelable data.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -130,11 +129,12 @@ public class QueueOkInfoEntity implements Parcelable {
         dest.writeString(this.sign);
         dest.writeInt(this.code);
         dest.writeString(this.info);
+        dest.writeParcelable(this.data, flags);
     }
 
     /**
      * Must read in the same order writeToParcel writes: action, from, to, sendAt (long), signType,
-     * sign, code (int), info.
+     * sign, code (int), info, data.
      */
     protected QueueOkInfoEntity(Parcel in) {
         this.action = in.readString();
@@ -145,6 +145,7 @@ public class QueueOkInfoEntity implements Parcelable {
         this.sign = in.readString();
         this.code = in.readInt();
         this.info = in.readString();
+        this.data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     /**

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -277,6 +278,24 @@ public class SwPlayActivityTest {
         assertTrue(AppRunner.pumpUntil(() -> requests("appv1/room/game-queue") == queued + 1, 10000));
         assertEquals(cancels, requests("appv1/room/game-cancel"));
         assertTrue(AppRunner.pumpUntil(() -> myGameInits() == 2, 10000));
+    }
+
+    @Test
+    public void theTurnPromptKeepsItsRoomWhenItsScreenIsRestoredFromSavedState() {
+        enter("31").findViewById(R.id.back_button).performClick(); // the socket now carries the player
+        ActivityController<SwSettingActivity> c = Robolectric.buildActivity(SwSettingActivity.class).setup();
+        server.queueFirst(me.id, "31");
+        assertTrue(AppRunner.pumpUntil(() -> dialog(c.get(), "queue") != null, 10000));
+        Bundle state = new Bundle();
+        c.saveInstanceState(state).pause().stop().destroy();
+        Parcel parcel = Parcel.obtain(); // the state as the system keeps it for a process it ended
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FragmentActivity back = Robolectric.buildActivity(SwSettingActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        assertTrue(AppRunner.pumpUntil(() -> dialog(back, "queue") != null, 5000));
+        dialog(back, "queue").getView().findViewById(R.id.to_play).performClick();
+        Intent next = AppRunner.nextStarted(10000);
+        assertEquals("31", ((RoomInfo) next.getParcelableExtra("room_info")).getRoomInfo().getId());
     }
 
     @Test
