@@ -104,6 +104,14 @@ public final class AppRunner {
         pumpUntil(() -> false, ms);
     }
 
+    /**
+     * On: an exception that no code catches on the main thread fails the test, as it ends the app
+     * on a phone (Robolectric only prints it). Off: printed again.
+     */
+    public static void failOnCrash(boolean on) {
+        Thread.currentThread().setUncaughtExceptionHandler(on ? (t, e) -> { throw new AssertionError("the app crashed", e); } : null);
+    }
+
     /** The next activity the app asked for, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -394,7 +394,7 @@ public class GameApi {
 
     /**
      * Errors are dropped. The stored values are written only if the body parses. A missing
-     * "layout" stores 0, and missing string fields store "".
+     * "layout" stores 0, and missing string fields and a missing menu store "".
      */
     public static void fetchUserPay() {
         RetrofitClient.getApiService().getUserPay()
@@ -412,7 +412,7 @@ public class GameApi {
                             String show_images = data.optString("show_images");
                             int layout = data.optInt("layout");
                             UserManager.getInstance().setPayAddress(old_pay1);
-                            UserManager.getInstance().setCustomMenuAddress(menu.toString());
+                            UserManager.getInstance().setCustomMenuAddress(menu == null ? "" : menu.toString());
                             UserManager.getInstance().setAddress(show_describe);
                             UserManager.getInstance().setAppTextSuccess(show_success);
                             UserManager.getInstance().setShowPhoto(show_images);
@@ -490,7 +490,7 @@ public class GameApi {
     /**
      * Results are only stored. Errors are dropped, and no callback exists. The WebView cache is
      * cleared only when the server version is strictly greater than the stored one, so an equal or
-     * lower version leaves it alone.
+     * lower version leaves it alone, as does an answer without a version.
      */
     public static void fetchCacheTag() {
         RetrofitClient.getApiService().getCacheTag()
@@ -501,6 +501,9 @@ public class GameApi {
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
                         Gson gson = new Gson();
                         JsonObject jsonObject = gson.fromJson(jsonData, JsonObject.class);
+                        if (jsonObject == null || !jsonObject.has("version")) {
+                            return;
+                        }
                         int tag = jsonObject.get("version").getAsInt();
                         // A newer cache version from the server invalidates the WebView cache
                         if (tag > AppPreferences.getInstance().getCacheTag()) {

@@ -2,7 +2,10 @@ package live.clawmachine.prize.game.modle.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import live.clawmachine.prize.game.AppRunner;
+import live.clawmachine.prize.game.modle.manager.AppPreferences;
 import live.clawmachine.prize.game.modle.manager.UserManager;
 import standin.server.GameServer;
 
@@ -75,5 +79,30 @@ public class GameApiTest {
         assertNotEquals(0, (int) wrong.code);
         assertEquals("Wrong verification code", wrong.msg);
         assertEquals(null, wrong.data);
+    }
+
+    @Test
+    public void answersWithoutAMenuOrAVersionAreTakenAsNone() {
+        UserManager users = UserManager.getInstance();
+        AppRunner.signIn("Eve");
+        assertTrue(AppRunner.pumpUntil(() -> users.getCustomMenus() != null, 10000));
+        server.answerOnce("appv2/user/get-url", Map.of("old_pay1", server.baseUrl() + "pay-tab/index"));
+        users.refreshUserData();
+        assertTrue(AppRunner.pumpUntil(() -> users.getCustomMenus() == null, 10000));
+
+        int version = AppPreferences.getInstance().getCacheTag() + 1;
+        long asked = server.requests().stream().filter("appv1/app/cache"::equals).count();
+        server.answerOnce("appv1/app/cache", Map.of("tag", version));
+        AppRunner.failOnCrash(true);
+        try {
+            GameApi.fetchCacheTag();
+            assertTrue(AppRunner.pumpUntil(() -> server.requests().stream().filter("appv1/app/cache"::equals).count() > asked, 10000));
+            server.setCacheVersion(version);
+            GameApi.fetchCacheTag();
+            assertTrue(AppRunner.pumpUntil(() -> AppPreferences.getInstance().getCacheTag() == version, 10000));
+        } finally {
+            AppRunner.failOnCrash(false);
+            server.setCacheVersion(1);
+        }
     }
 }
