@@ -122,15 +122,16 @@ public class CommonHelper {
 
     /**
      * Fetches the machine for roomId and opens its goods room. The goods bean is turned into
-     * the DollItemEntity SwDollsRoomActivity reads by a JSON round trip. Errors are ignored and nothing opens.
+     * the DollItemEntity SwDollsRoomActivity reads by a JSON round trip. Errors are ignored, and
+     * nothing opens for them or for an answer without goods.
      */
     public static void openDollsRoom(String roomId){
         GameApi.getListMachine2(roomId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 RoomListInfoEntity roomListInfoEntity = new Gson().fromJson(data, RoomListInfoEntity.class);
-                RoomInfo.GoodsInfoBean roomInfo = roomListInfoEntity.getGoodsArr();
-                DollItemEntity toyInfo = new Gson().fromJson(roomInfo.toJson(), DollItemEntity.class);
+                RoomInfo.GoodsInfoBean roomInfo = roomListInfoEntity == null ? null : roomListInfoEntity.getGoodsArr();
+                DollItemEntity toyInfo = roomInfo == null ? null : new Gson().fromJson(roomInfo.toJson(), DollItemEntity.class);
                 if(toyInfo == null){
                     return;
                 }

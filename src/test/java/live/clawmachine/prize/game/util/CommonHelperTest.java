@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,13 @@ public class CommonHelperTest {
         assertEquals(SwMainActivity.class.getName(), target(dispatch(main, 11, "")));
         assertEquals(1, tabs.getCurrentItem());
         assertNull(dispatch(main, 8, "x"));
+        AppRunner.server().answerOnce("appv1/room/index", Map.of("roomList", List.of())); // no goods
+        AppRunner.failOnCrash(true);
+        try {
+            assertNull(dispatch(main, 2, "2"));
+        } finally {
+            AppRunner.failOnCrash(false);
+        }
         assertNull(dispatch(main, 2, ""));
     }
 }
