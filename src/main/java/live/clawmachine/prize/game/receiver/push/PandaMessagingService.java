@@ -18,8 +18,11 @@ public class PandaMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         PushMessage message = new PushMessage();
-        message.title = remoteMessage.getNotification().getTitle();
-        message.body = remoteMessage.getNotification().getBody();
+        // A data-only message has no notification part: title and body stay null.
+        if (remoteMessage.getNotification() != null) {
+            message.title = remoteMessage.getNotification().getTitle();
+            message.body = remoteMessage.getNotification().getBody();
+        }
         // Only the "data" entry of the data payload is kept. extra stays null when the payload is
         // empty or lacks that key.
         if (remoteMessage.getData().size() > 0) {

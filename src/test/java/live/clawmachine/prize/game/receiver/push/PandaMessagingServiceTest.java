@@ -78,6 +78,16 @@ public class PandaMessagingServiceTest {
     }
 
     @Test
+    public void aDataOnlyPushStillOpensItsTarget() {
+        Bundle fcm = new Bundle();
+        fcm.putString("data", "{\"toCode\":14}");
+        service.onMessageReceived(new RemoteMessage(fcm));
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("{\"toCode\":14}", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("push_data"));
+    }
+
+    @Test
     public void theTokenIsBoundOnlyForASignedInPlayer() {
         UserManager.getInstance().logout();
         service.onNewToken("token-signed-out");
