@@ -246,11 +246,17 @@ public class WSManager  {
         public void onTextMessage(WebSocket ws, String text) throws Exception {
             super.onTextMessage(ws, text);
             // Every text frame must be a JSON object with an integer "code". Only code 0 reaches
-            // listeners; anything else just shows a toast.
+            // listeners; anything else just shows a toast, on the main thread (this is the socket's
+            // reading thread).
             if (new JsonParser().parse(text).getAsJsonObject().get("code").getAsInt() == CODE_SUCCESS) {
                 notifyListeners(CODE_SUCCESS, text);
             } else {
-                Toast.makeText(AppContext.getInstance(), R.string.network_exception_data, Toast.LENGTH_SHORT).show();
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AppContext.getInstance(), R.string.network_exception_data, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
 

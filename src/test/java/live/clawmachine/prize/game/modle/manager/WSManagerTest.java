@@ -15,9 +15,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import live.clawmachine.prize.game.AppRunner;
 import live.clawmachine.prize.game.GameConstants;
+import live.clawmachine.prize.game.R;
 import standin.server.GameServer;
 
 /** WSManager's connection rules against the stand-in WebSocket. */
@@ -101,5 +104,14 @@ public class WSManagerTest {
         assertTrue(AppRunner.pumpUntil(() -> received(stop) == 1, 10000));
         AppRunner.pump(300);
         assertEquals(1, received(go));
+    }
+
+    @Test
+    public void aMessageWithAnErrorCodeShowsTheNetworkNotice() {
+        ws.connect();
+        assertTrue(AppRunner.pumpUntil(() -> events.contains(WSManager.CODE_CONNECTED), 10000));
+        server.pushWsText("{\"action\":\"gameControl\",\"code\":1,\"info\":\"Busy\"}");
+        String notice = RuntimeEnvironment.getApplication().getString(R.string.network_exception_data);
+        assertTrue(AppRunner.pumpUntil(() -> notice.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }
