@@ -178,6 +178,8 @@ public class WSManager  {
                 socket.setPingInterval(3000L);
             } catch (IOException e) {
                 Logger.logError(TAG, e.getMessage());
+                // No attempt is under way any more, so a later scheduleReconnect may queue one.
+                setStatus(WsStatus.CONNECT_FAIL);
             }
         }
     };
@@ -203,19 +205,21 @@ public class WSManager  {
      */
     public void removeListener(WsEventListener listener) {
 
-        Iterator<WeakReference<WsEventListener>> iterator = listeners.iterator();
-        while (iterator.hasNext()) {
-            WeakReference<WsEventListener> next = iterator.next();
-            if (next == null) {
-                break;
-            }
-            if (next.get() == null) {
-                iterator.remove();
-            }
+        synchronized (listeners) {
+            Iterator<WeakReference<WsEventListener>> iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                WeakReference<WsEventListener> next = iterator.next();
+                if (next == null) {
+                    break;
+                }
+                if (next.get() == null) {
+                    iterator.remove();
+                }
 
-            if (next.get() == listener) {
-                iterator.remove();
-                break;
+                if (next.get() == listener) {
+                    iterator.remove();
+                    break;
+                }
             }
         }
 
@@ -226,7 +230,9 @@ public class WSManager  {
     }
 
     public void addListener(WsEventListener listener) {
-        listeners.add(new WeakReference<>(listener));
+        synchronized (listeners) {
+            listeners.add(new WeakReference<>(listener));
+        }
     }
 
     /**
@@ -336,30 +342,32 @@ public class WSManager  {
         }
     }
     public static void notifyListeners(final int code, final String msg) {
-        Iterator<WeakReference<WsEventListener>> iterator = listeners.iterator();
+        synchronized (listeners) {
+            Iterator<WeakReference<WsEventListener>> iterator = listeners.iterator();
 
-        while (iterator.hasNext()) {
-            WeakReference<WsEventListener> reference = iterator.next();
+            while (iterator.hasNext()) {
+                WeakReference<WsEventListener> reference = iterator.next();
 
-            if (reference == null) break;
+                if (reference == null) break;
 
-            WsEventListener eventListener = reference.get();
-            if (eventListener == null) {
-                iterator.remove();
-                continue;
-            }
-
-            // The post holds a strong reference to the listener, so it stays reachable until the
-            // post runs, even if its other references are dropped.
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (eventListener != null) {
-                        eventListener.onWsEvent(code, msg);
-                        Logger.logError("WSManager", msg);
-                    }
+                WsEventListener eventListener = reference.get();
+                if (eventListener == null) {
+                    iterator.remove();
+                    continue;
                 }
-            });
+
+                // The post holds a strong reference to the listener, so it stays reachable until
+                // the post runs, even if its other references are dropped.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (eventListener != null) {
+                            eventListener.onWsEvent(code, msg);
+                            Logger.logError("WSManager", msg);
+                        }
+                    }
+                });
+            }
         }
     }
 
