@@ -36,11 +36,7 @@ public class OrderInfoEntity {
         return info;
     }
 
-    /**
-     * Returns the long field widened to double. Values are exact up to 2^53, so a millisecond
-     * timestamp such as 1700000000000 comes back unchanged.
-     */
-    public double getSendAt() {
+    public long getSendAt() {
         return sendAt;
     }
 

@@ -1,8 +1,8 @@
 package live.clawmachine.prize.game.modle.entity;
 
 /**
- * Message envelope with routing, status and signature fields around a DataBean payload. Unlike
- * OrderInfoEntity, getSendAt here returns the long unchanged.
+ * Message envelope with routing, status and signature fields around a DataBean payload. As in
+ * OrderInfoEntity, getSendAt returns the long unchanged.
  */
 public class PlayGameResponseInfoEntity {
 

@@ -46,6 +46,14 @@ public class PlayerShowEntity {
         return false;
     }
 
+    /**
+     * From the id alone, as equals compares.
+     */
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getAvatar() {
         return avatar;
     }

@@ -78,12 +78,10 @@ public class ShareHelper {
     public static String saveBitmap(Bitmap bitmap,String name) {
         File appDir =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File file = new File(appDir, name);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+        // The stream is closed whether or not the write succeeds.
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,bos);
             bos.flush();
-            bos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
