@@ -103,7 +103,7 @@ public class MyOrderActivityTest {
     @Test
     public void anAnswerWithoutDataShowsNoOrders() {
         AppRunner.signIn("Nell");
-        server.answerNext("appv2/wawa/order", 0);
+        server.answerOnce("appv2/wawa/order", null);
         Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         assertTrue(AppRunner.pumpUntil(() -> orders.findViewById(R.id.data_empty).getVisibility() == View.VISIBLE, 10000));
         assertEquals(0, ((RecyclerView) orders.findViewById(R.id.toys_list)).getAdapter().getItemCount());

@@ -107,7 +107,7 @@ public class SwHomeCategoryFragmentTest {
 
     /** A tap answered with no room says so and opens nothing; then a tap as usual. */
     private static void noRoomThenAgain(Activity screen, String text) {
-        AppRunner.server().answerNext("appv1/room/machine", 0);
+        AppRunner.server().answerOnce("appv1/room/machine", null);
         row(screen, text).performClick();
         assertTrue(AppRunner.pumpUntil(() -> "Data error, please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(AppRunner.nextStarted());
