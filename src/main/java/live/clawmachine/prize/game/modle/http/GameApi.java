@@ -5,6 +5,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -490,7 +491,7 @@ public class GameApi {
     /**
      * Results are only stored. Errors are dropped, and no callback exists. The WebView cache is
      * cleared only when the server version is strictly greater than the stored one, so an equal or
-     * lower version leaves it alone, as does an answer without a version.
+     * lower version leaves it alone, as does an answer without data or a version.
      */
     public static void fetchCacheTag() {
         RetrofitClient.getApiService().getCacheTag()
@@ -500,7 +501,8 @@ public class GameApi {
                     @Override
                     public void onSuccess(int api_type, String serverTime, String jsonData) {
                         Gson gson = new Gson();
-                        JsonObject jsonObject = gson.fromJson(jsonData, JsonObject.class);
+                        JsonElement data = gson.fromJson(jsonData, JsonElement.class);
+                        JsonObject jsonObject = data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
                         if (jsonObject == null || !jsonObject.has("version")) {
                             return;
                         }

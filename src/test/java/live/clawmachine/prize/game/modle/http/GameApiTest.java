@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -91,12 +92,14 @@ public class GameApiTest {
         assertTrue(AppRunner.pumpUntil(() -> users.getCustomMenus() == null, 10000));
 
         int version = AppPreferences.getInstance().getCacheTag() + 1;
-        long asked = server.requests().stream().filter("appv1/app/cache"::equals).count();
-        server.answerOnce("appv1/app/cache", Map.of("tag", version));
         AppRunner.failOnCrash(true);
         try {
-            GameApi.fetchCacheTag();
-            assertTrue(AppRunner.pumpUntil(() -> server.requests().stream().filter("appv1/app/cache"::equals).count() > asked, 10000));
+            for (Object data : Arrays.asList(Map.of("tag", version), null)) {
+                long asked = server.requests().stream().filter("appv1/app/cache"::equals).count();
+                server.answerOnce("appv1/app/cache", data);
+                GameApi.fetchCacheTag();
+                assertTrue(AppRunner.pumpUntil(() -> server.requests().stream().filter("appv1/app/cache"::equals).count() > asked, 10000));
+            }
             server.setCacheVersion(version);
             GameApi.fetchCacheTag();
             assertTrue(AppRunner.pumpUntil(() -> AppPreferences.getInstance().getCacheTag() == version, 10000));
