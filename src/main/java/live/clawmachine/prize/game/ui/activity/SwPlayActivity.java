@@ -1867,7 +1867,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
      * The room id must be a decimal string; anything else throws NumberFormatException.
      */
     @Override
-    public int getRoomId2() {
+    public int getRoomId() {
         return Integer.valueOf(roomInfo.getRoomInfo().getId());
     }
 

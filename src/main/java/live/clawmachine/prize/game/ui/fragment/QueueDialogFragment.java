@@ -36,14 +36,14 @@ public class QueueDialogFragment extends DialogFragment implements CountDownView
     private static final String TAG = QueueDialogFragment.class.getSimpleName();
 
     /**
-     * getRoomId2 is compared with the target room to decide between play() and release().
+     * getRoomId is compared with the target room to decide between play() and release().
      */
     public interface PlayHost {
         void play();
 
         void release();
 
-        int getRoomId2();
+        int getRoomId();
     }
 
     @Bind(R.id.count_down)
@@ -80,7 +80,7 @@ public class QueueDialogFragment extends DialogFragment implements CountDownView
                     RoomInfo roomInfo = new Gson().fromJson(body, RoomInfo.class);
                     if (host != null && host instanceof SwPlayActivity) {
                         // Already in this room: just start playing
-                        if (host.getRoomId2() == Integer.valueOf(roomId)) {
+                        if (host.getRoomId() == Integer.valueOf(roomId)) {
                             host.play();
                         } else {
                             // The current room is released before the other room's activity is
