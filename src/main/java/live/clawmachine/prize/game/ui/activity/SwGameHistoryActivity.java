@@ -95,7 +95,7 @@ public class SwGameHistoryActivity extends BaseActivity {
                                 .make(mBillListRecyclerView, R.string.no_more, Snackbar.LENGTH_SHORT)
                                 .setBackgroundRes(R.color.colorPrimary)
                                 .setAlphaValue(0.8f)
-                                .setTextColor2(R.color.colorWhite)
+                                .setTextColor(R.color.colorWhite)
                                 .show();
                     }
                 }
@@ -147,7 +147,7 @@ public class SwGameHistoryActivity extends BaseActivity {
                                 .make(mBillListRecyclerView, R.string.no_more, Snackbar.LENGTH_SHORT)
                                 .setBackgroundRes(R.color.colorPrimary)
                                 .setAlphaValue(0.8f)
-                                .setTextColor2(R.color.colorWhite)
+                                .setTextColor(R.color.colorWhite)
                                 .show();
                     } else {
                         hasMore = true;

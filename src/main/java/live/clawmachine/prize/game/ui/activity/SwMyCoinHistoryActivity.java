@@ -76,7 +76,7 @@ public class SwMyCoinHistoryActivity extends BaseActivity {
                             SnackbarHelper.make(mCoinHistoryRecyclerView, R.string.no_more, Snackbar.LENGTH_SHORT)
                                     .setBackgroundRes(R.color.colorPrimary)
                                     .setAlphaValue(0.8f)
-                                    .setTextColor2(R.color.colorWhite)
+                                    .setTextColor(R.color.colorWhite)
                                     .show();
                         }
                     }
@@ -127,7 +127,7 @@ public class SwMyCoinHistoryActivity extends BaseActivity {
                         SnackbarHelper.make(mCoinHistoryRecyclerView, R.string.no_more, Snackbar.LENGTH_SHORT)
                                 .setBackgroundRes(R.color.colorPrimary)
                                 .setAlphaValue(0.8f)
-                                .setTextColor2(R.color.colorWhite)
+                                .setTextColor(R.color.colorWhite)
                                 .show();
                     } else {
                         hasMore = true;

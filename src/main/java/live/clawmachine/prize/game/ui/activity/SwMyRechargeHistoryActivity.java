@@ -111,7 +111,7 @@ public class SwMyRechargeHistoryActivity extends BaseActivity {
                             SnackbarHelper.make(mCoinHistoryRecyclerView, R.string.no_more,
                                     BaseTransientBottomBar.LENGTH_SHORT)
                                     .setBackgroundRes(R.color.colorPrimary).setAlphaValue(0.8f)
-                                    .setTextColor2(R.color.colorWhite).show();
+                                    .setTextColor(R.color.colorWhite).show();
                         }
                     }
                 }
@@ -169,7 +169,7 @@ public class SwMyRechargeHistoryActivity extends BaseActivity {
                         SnackbarHelper.make(mCoinHistoryRecyclerView, R.string.no_more,
                                 BaseTransientBottomBar.LENGTH_SHORT)
                                 .setBackgroundRes(R.color.colorPrimary).setAlphaValue(0.8f)
-                                .setTextColor2(R.color.colorWhite).show();
+                                .setTextColor(R.color.colorWhite).show();
                     } else {
                         hasMore = true;
                         pageIndex++;

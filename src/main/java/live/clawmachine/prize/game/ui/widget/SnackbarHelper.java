@@ -26,7 +26,7 @@ public class SnackbarHelper {
     return new SnackbarHelper(view, resId, duration);
   }
 
-  public SnackbarHelper setTextColor2(int textColor) {
+  public SnackbarHelper setTextColor(int textColor) {
     // Looks up the Material message TextView by its id inside the Snackbar layout.
     TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
     textView.setTextColor(textColor);
