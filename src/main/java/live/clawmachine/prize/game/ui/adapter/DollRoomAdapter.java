@@ -70,7 +70,7 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Dismisses the wait dialog just before the play screen starts.
      */
-    public void onPlayStarted() {
+    public void hideLoading() {
         ((BaseActivity)activity).dismissWaitDialog();
     }
 
@@ -139,10 +139,10 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * from is passed through to the play screen under the key "from"; this adapter always sends 1.
      */
-    private void enterRoom(String doll_id, final int from) {
+    private void enterRoom(String roomId, final int from) {
         // The wait dialog stays up until the room request answers.
         showLoading();
-        GameApi.getRoomInfo2(doll_id, new ResultCallback() {
+        GameApi.getRoomInfo2(roomId, new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String message, String data) {
                 ((BaseActivity) activity).dismissWaitDialog();
@@ -167,7 +167,7 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // The parsed RoomInfo travels as a Parcelable under "room_info".
                         args.putParcelable("room_info", roomInfo);
                         intent.putExtras(args);
-                        onPlayStarted();
+                        hideLoading();
                         AppContext.getInstance().startActivity(intent);
                     } else {
                         Toast.makeText(AppContext.getInstance(), R.string.data_exception, Toast.LENGTH_SHORT).show();
