@@ -26,8 +26,8 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
     private List<ActivityInfoEntity> banners = new ArrayList<>();
     private BaseActivity activity;
 
-    public HomeBannerPagerAdapter(BaseActivity a) {
-        this.activity = a;
+    public HomeBannerPagerAdapter(BaseActivity activity) {
+        this.activity = activity;
     }
 
     /**
