@@ -37,12 +37,12 @@ public class RequestSelectCategoryAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * 添加0个或多个信息
      */
-    public void addCategories(List<CategorySelectInfo> partners) {
+    public void addCategories(List<CategorySelectInfo> categories) {
         // Appends after the existing categories. For example, 4 held plus 3 added gives
         // notifyItemRangeInserted(4, 3).
         int lastIndex = this.categories.size();
-        this.categories.addAll(partners);
-        notifyItemRangeInserted(lastIndex, partners.size());
+        this.categories.addAll(categories);
+        notifyItemRangeInserted(lastIndex, categories.size());
     }
 
     /**
