@@ -162,8 +162,8 @@ public class PlayerShowListsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // again on every later frame.
                     viewHolder.contentView.getViewTreeObserver().removeOnPreDrawListener(this);
                     // the line count is only known once the text has been laid out
-                    int ellipsisCount = viewHolder.contentView.getLineCount();
-                    if (ellipsisCount > 3) {
+                    int lineCount = viewHolder.contentView.getLineCount();
+                    if (lineCount > 3) {
                         applyExpandState(STATE_COLLAPSED, viewHolder);
                         expandStates.put(position, STATE_COLLAPSED);
                     } else {
