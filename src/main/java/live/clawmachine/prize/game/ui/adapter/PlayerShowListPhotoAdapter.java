@@ -84,11 +84,11 @@ public class PlayerShowListPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
      * position i given to the click listener.
      */
     public ArrayList<String> getNormalUrls(){
-        ArrayList<String> getNormalUrls = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         for (PlayerShowImageEntity entity:images){
-            getNormalUrls.add(entity.getNormal());
+            urls.add(entity.getNormal());
         }
-        return getNormalUrls;
+        return urls;
     }
 
     @Override
@@ -117,13 +117,13 @@ public class PlayerShowListPhotoAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
-        PlayerShowImageEntity url = images.get(holder.getAdapterPosition());
+        PlayerShowImageEntity image = images.get(holder.getAdapterPosition());
         RequestOptions option = new RequestOptions()
                 .error(R.drawable.img_error);
         // The grid loads the small URL, while clicks hand over the normal URLs from
         // getNormalUrls().
         Glide.with(context)
-                .load(url.getSmall())
+                .load(image.getSmall())
                 .apply(option)
                 .into(viewHolder.photoView);
         viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
