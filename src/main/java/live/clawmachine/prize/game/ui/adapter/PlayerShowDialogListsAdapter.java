@@ -387,6 +387,6 @@ public class PlayerShowDialogListsAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface OnItemActionListener {
-        void onItemAction(View view, PlayerShowEntity entity, int type, PlayerShowCommitEntity entity1);
+        void onItemAction(View view, PlayerShowEntity entity, int type, PlayerShowCommitEntity comment);
     }
 }
