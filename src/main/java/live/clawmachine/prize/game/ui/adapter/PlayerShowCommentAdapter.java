@@ -43,19 +43,19 @@ public class PlayerShowCommentAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-        String nickNameFlag;
+        String namePrefix;
         // An empty username means a plain comment shown as "nickname:". Otherwise it is a reply,
         // formatted by the string resource with the nickname first and the username second.
         if (comments.get(position).getUsername().isEmpty()) {
-            nickNameFlag = comments.get(position).getNickname() + ":";
+            namePrefix = comments.get(position).getNickname() + ":";
         } else  {
-            nickNameFlag = String.format(context.getResources().getString(R.string.comment_playershow_reply_show),
+            namePrefix = String.format(context.getResources().getString(R.string.comment_playershow_reply_show),
                     comments.get(position).getNickname(), comments.get(position).getUsername());
 
         }
         // The name prefix is grey and followed by an en space; the content is black. Html.fromHtml
         // parses any markup inside the content as well.
-        String html = "<font color=\"#777777\">" + nickNameFlag + "&ensp;</font>" +
+        String html = "<font color=\"#777777\">" + namePrefix + "&ensp;</font>" +
                 "<font color=\"#000000\">" + comments.get(position).getContent() + "</font>";
         commentViewHolder.contentView.setText(Html.fromHtml(html));
         commentViewHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
