@@ -183,8 +183,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        // Any click reported by the adapter reloads the whole list from the server.
-        adapter.setClickListener(new View.OnClickListener() {
+        // Every finished cancel reported by the adapter reloads the whole list from the server.
+        adapter.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyTheme();

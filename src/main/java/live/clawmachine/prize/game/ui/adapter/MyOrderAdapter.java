@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     private List<MyOrderItem> orders = new ArrayList<>();
-    private View.OnClickListener clickListener;
+    private View.OnClickListener cancelListener;
     static class OrderViewHolder extends RecyclerView.ViewHolder {
 
         RecyclerView goodsList;
@@ -71,8 +71,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The listener is called with a null view after every cancel request finishes, on success or
      * error, so it must not use its argument.
      */
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setCancelListener(View.OnClickListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
     public void clear() {
         if (orders != null)
@@ -214,8 +214,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         GameApi.cancelOrder2(orderNo, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
-                if (clickListener != null)
-                    clickListener.onClick(null);
+                if (cancelListener != null)
+                    cancelListener.onClick(null);
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 hideLoading();
             }
@@ -223,8 +223,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onError(int code, String message) {
                 hideLoading();
-                if (clickListener != null)
-                    clickListener.onClick(null);
+                if (cancelListener != null)
+                    cancelListener.onClick(null);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
