@@ -128,8 +128,8 @@ public class SwHomeCategoryFragment extends BaseMvpFragment<HomeContract.Present
         // every page the adapter returns is a SwHomeDollListFragment.
         if(dollPagerAdapter!=null){
             if(dollPagerAdapter.getFragments()!=null&&dollPagerAdapter.getFragments().size()>0) {
-                SwHomeDollListFragment hdlf = (SwHomeDollListFragment) dollPagerAdapter.getItem(mViewPagerHome.getCurrentItem());
-                hdlf.refreshDolls();
+                SwHomeDollListFragment dollList = (SwHomeDollListFragment) dollPagerAdapter.getItem(mViewPagerHome.getCurrentItem());
+                dollList.refreshDolls();
             }
         }
     }
