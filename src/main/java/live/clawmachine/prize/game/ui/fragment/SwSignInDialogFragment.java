@@ -67,8 +67,8 @@ public class SwSignInDialogFragment extends DialogFragment {
      * only once. The listener is not kept in the arguments, so a recreated fragment has no click
      * handling.
      */
-    public void setClickListener(View.OnClickListener l) {
-        clickListener = l;
+    public void setClickListener(View.OnClickListener listener) {
+        clickListener = listener;
     }
 
     @Nullable
