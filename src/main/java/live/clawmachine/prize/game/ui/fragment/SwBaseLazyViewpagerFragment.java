@@ -244,15 +244,15 @@ public abstract class SwBaseLazyViewpagerFragment extends Fragment implements Cl
     /**
      * 页面跳转
      */
-    protected void navigateTo(Class<?> c) {
-        startActivity(new Intent(getActivity(), c));
+    protected void navigateTo(Class<?> clazz) {
+        startActivity(new Intent(getActivity(), clazz));
     }
 
-    protected void navigateTo(Class<?> clazz, Bundle b) {
+    protected void navigateTo(Class<?> clazz, Bundle bundle) {
         Intent intent = new Intent(getActivity(), clazz);
         // A null bundle gives an intent with no extras.
-        if (b != null)
-            intent.putExtras(b);
+        if (bundle != null)
+            intent.putExtras(bundle);
         startActivity(intent);
     }
 
