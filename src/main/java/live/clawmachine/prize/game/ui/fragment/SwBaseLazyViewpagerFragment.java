@@ -44,10 +44,6 @@ public abstract class SwBaseLazyViewpagerFragment extends Fragment implements Cl
     private View rootView;
     private StatusMessageHelper stateView;
 
-    {
-        stateView = null;
-    }
-
     /**
      * Both onAttach overloads store the host, so activity is set whichever one the framework
      * calls.
