@@ -72,11 +72,11 @@ public class SwHomeDollListFragment extends BaseMvpFragment<DollContract.Present
         }
         // The first attached child gives the adapter position and its top offset in pixels.
         // Restoring with the same pair puts that row back at the same height.
-        View holder=layoutManager.getChildAt(0);
-        if (holder != null)
+        View firstVisibleView=layoutManager.getChildAt(0);
+        if (firstVisibleView != null)
         {
-            savedScrollTop= holder.getTop();
-            savedScrollPosition=layoutManager.getPosition(holder);
+            savedScrollTop= firstVisibleView.getTop();
+            savedScrollPosition=layoutManager.getPosition(firstVisibleView);
         }
         Logger.logDebug("PandaHomeDollListFragment==save="+savedScrollTop+"_"+savedScrollPosition);
     }
