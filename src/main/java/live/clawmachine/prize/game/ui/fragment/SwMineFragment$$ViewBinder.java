@@ -33,8 +33,8 @@ public class SwMineFragment$$ViewBinder<T extends SwMineFragment> implements But
         target.btnCoinRecord = finder.castView(view, R.id.item_coin_record, "field 'btnCoinRecord'");
         view = finder.findRequiredView(source, R.id.mine_info_btn_pay, "field 'btnPay'");
         target.btnPay = finder.castView(view, R.id.mine_info_btn_pay, "field 'btnPay'");
-        view = finder.findRequiredView(source, R.id.iv_mine_setting, "field 'tvSetting'");
-        target.tvSetting = finder.castView(view, R.id.iv_mine_setting, "field 'tvSetting'");
+        view = finder.findRequiredView(source, R.id.iv_mine_setting, "field 'ivSetting'");
+        target.ivSetting = finder.castView(view, R.id.iv_mine_setting, "field 'ivSetting'");
         view = finder.findRequiredView(source, R.id.item_feedback, "field 'mFeedback'");
         target.mFeedback = finder.castView(view, R.id.item_feedback, "field 'mFeedback'");
         view = finder.findRequiredView(source, R.id.item_order, "field 'mOrder'");
@@ -73,7 +73,7 @@ public class SwMineFragment$$ViewBinder<T extends SwMineFragment> implements But
         target.btnMyDolls = null;
         target.btnCoinRecord = null;
         target.btnPay = null;
-        target.tvSetting = null;
+        target.ivSetting = null;
         target.mFeedback = null;
         target.mOrder = null;
         target.ivIcon = null;

@@ -63,7 +63,7 @@ public class SwMineFragment extends SwBaseLazyViewpagerFragment implements View.
     @Bind(R.id.mine_info_btn_pay)
     RelativeLayout btnPay;
     @Bind(R.id.iv_mine_setting)
-    ImageView tvSetting;
+    ImageView ivSetting;
     @Bind(R.id.item_feedback)
     RelativeLayout mFeedback;
     @Bind(R.id.item_order)
@@ -212,7 +212,7 @@ public class SwMineFragment extends SwBaseLazyViewpagerFragment implements View.
         btnMyInviteCode.setOnClickListener(this);
         btnCoinRecord.setOnClickListener(this);
         btnPay.setOnClickListener(this);
-        tvSetting.setOnClickListener(this);
+        ivSetting.setOnClickListener(this);
         mOrder.setOnClickListener(this);
         btnMyDolls.setOnClickListener(this);
         mFeedback.setOnClickListener(this);
