@@ -50,11 +50,11 @@ public class UserIDView extends LinearLayout {
      * Adds one colored bar per character without clearing earlier bars, so a second call appends.
      * An empty string does nothing, and null throws.
      */
-    public void setUserId(String str) {
-        if(str.isEmpty())
+    public void setUserId(String userId) {
+        if(userId.isEmpty())
             return;
 
-        char[] chars = str.toCharArray();
+        char[] chars = userId.toCharArray();
 
         for(int i=0; i<chars.length; i++) {
             View view = createDigitView(chars[i]);
