@@ -1,6 +1,5 @@
 package live.clawmachine.prize.game.ui.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -267,7 +266,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
         // onClick uses them.
         selectedShowId = item.getId();
         commentLayout.setVisibility(View.VISIBLE);
-        CommonHelper.toggleSoftInput2((Context) activity);
+        CommonHelper.toggleSoftInput2(activity);
         etSendComment.requestFocus();
         if (comment == null) {
             replyUserId = "";
