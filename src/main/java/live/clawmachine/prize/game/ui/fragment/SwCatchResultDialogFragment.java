@@ -23,7 +23,6 @@ import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.RoomInfo;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 import live.clawmachine.prize.game.modle.http.GameApi;
-import live.clawmachine.prize.game.ui.activity.BaseActivity;
 
 /**
  * Result dialog shown after a catch. Create it through newInstance, which supplies the "type" and
@@ -150,9 +149,8 @@ public class SwCatchResultDialogFragment extends DialogFragment implements View.
         countDownTimer = new CountDownTimer(Integer.valueOf(roomInfo.getGameInfo().getWait_user()) * 1000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Stop once the host is gone or finishing so no text is set on a dead screen. The
-                // host must be a BaseActivity for this cast.
-                if (getActivity() == null || getActivity().isFinishing() || ((BaseActivity) getActivity()).isDestroyed()) {
+                // Stop once the host is gone or finishing so no text is set on a dead screen.
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     countDownTimer.cancel();
                     return;
                 }

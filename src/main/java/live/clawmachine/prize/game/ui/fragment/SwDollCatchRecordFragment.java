@@ -20,7 +20,6 @@ import live.clawmachine.prize.game.foreground.Callback;
 import live.clawmachine.prize.game.modle.entity.RoomCatchRecordEntity;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
-import live.clawmachine.prize.game.ui.activity.BaseActivity;
 import live.clawmachine.prize.game.ui.adapter.PlayCatchRecordAdapter;
 import live.clawmachine.prize.game.ui.widget.FullyLinearLayoutManager;
 import live.clawmachine.prize.game.util.CodedValue;
@@ -137,7 +136,7 @@ public class SwDollCatchRecordFragment extends SwBaseLazyFragment {
             public void onSuccess(int code, String msg, String data) {
                 // The result is dropped when the activity is gone, destroyed or finishing, because
                 // its views may no longer be usable.
-                if (getActivity() == null || ((BaseActivity) getActivity()).isDestroyed() ||
+                if (getActivity() == null || getActivity().isDestroyed() ||
                         getActivity().isFinishing()) {
                     return;
                 }
@@ -151,7 +150,7 @@ public class SwDollCatchRecordFragment extends SwBaseLazyFragment {
             public void onError(int code, String msg) {
                 // Unlike onSuccess, this does not check isFinishing, and the toast uses the
                 // application context so it can outlive the activity.
-                if (getActivity() == null || ((BaseActivity) getActivity()).isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
 
