@@ -127,7 +127,7 @@ public class PlayerShowDialogFragment extends DialogFragment implements View.OnC
      */
     protected void showToast(String msg) {
         if (msg != null && !TextUtils.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, 0).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
