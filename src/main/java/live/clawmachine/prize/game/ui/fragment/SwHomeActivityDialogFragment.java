@@ -1,5 +1,6 @@
 package live.clawmachine.prize.game.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class SwHomeActivityDialogFragment extends DialogFragment implements View
         View view = inflater.inflate(R.layout.panda_dialog_home_activity, container);
         ButterKnife.bind(this, view);
         // A fully transparent window background leaves only the layout's own drawing visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside touches are ignored, so only the two buttons can close the dialog.
         setCancelable(false);
         return view;
