@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.clawmachine.prize.game.AppContext;
 import live.clawmachine.prize.game.R;
 import live.clawmachine.prize.game.modle.entity.SelectInfo;
 import live.clawmachine.prize.game.ui.widget.OnIndexSelectedListener;
@@ -56,7 +55,6 @@ public class CurrenciesAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        AppContext.getInstance().getResources();
         bindItem((ItemViewHolder)holder, position);
     }
 
@@ -78,7 +76,6 @@ public class CurrenciesAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Appends to the current list and redraws every row.
      */
     public void addItems(List<SelectInfo> items) {
-        int oldSize = this.items.size();
         this.items.addAll(items);
         notifyDataSetChanged();
     }

@@ -105,7 +105,6 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppContext.getInstance().getResources();
         bindOrderView((OrderViewHolder) holder, position);
     }
 

@@ -67,7 +67,6 @@ public class MyOrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppContext.getInstance().getResources();
         MyOrderGoodsInfo item = goods.get(position);
         GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
         Glide.with(AppContext.getInstance().getApplicationContext()).load(item.getImage()).into(goodsHolder.icon);

@@ -1,6 +1,5 @@
 package live.clawmachine.prize.game.ui.widget;
 
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ public class MyChooseGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        Resources resources = AppContext.getInstance().getResources();
         MyOrderGoodsInfo goodsInfo = goods.get(i);
         GoodsViewHolder holder = (GoodsViewHolder) viewHolder;
         // The image is loaded with the application context rather than the item view's context.
