@@ -149,8 +149,7 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Logger.logWarn("ToysAdapter", data);
                 // An empty body (also logged) or no room shows a data error; no screen is opened.
                 if (!TextUtils.isEmpty(data)) {
-                    Gson gson = new Gson();
-                    RoomInfo roomInfo = gson.fromJson(data, RoomInfo.class);
+                    RoomInfo roomInfo = new Gson().fromJson(data, RoomInfo.class);
                     if (roomInfo != null) {
                         // The preview image is fetched early so it is ready when the play screen
                         // shows it.

@@ -20,8 +20,7 @@ public class SwWaitDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.panda_dialog_waiting, container);
-        return v;
+        return inflater.inflate(R.layout.panda_dialog_waiting, container);
     }
 
     @Override
