@@ -215,7 +215,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
      * sender is not read; the menu action passes null.
      */
     public void clickSave(View sender) {
-        boolean allFinished = applyTheme();
+        boolean allFinished = checkForm();
         if (allFinished) {
             showSaveDialog();
         }
@@ -224,7 +224,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     /**
      * Checks the form fields and, when all are valid, stores them in expressInfo.
      */
-    private boolean applyTheme() {
+    private boolean checkForm() {
         String lastName = mLastName.getText().toString().trim();
         String firstName = mFirstName.getText().toString().trim();
         String tel = mPhone.getText().toString().trim();
