@@ -101,7 +101,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                 GameApi.getEmailCode2(email, new ResultCallback() {
                     @Override
                     public void onSuccess(int statusCode, String message, String response) {
-                        applyTheme();
+                        hideLoadingLayout();
                         showToast(R.string.send_code_suc_tip);
                         // The button stays disabled through the whole 60 s countdown.
                         codeCountDownTimer.start();
@@ -109,7 +109,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(int statusCode, String message) {
-                        applyTheme();
+                        hideLoadingLayout();
                         showToast(R.string.send_code_fail_tip);
                         mGetCodeBtn.setClickable(true);
                         mGetCodeBtn.setBackgroundResource(R.drawable.shape_get_code_btn_bg);
@@ -246,14 +246,14 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         if(message.isEmpty()){
             message=getResources().getString(R.string.login_fail2);
         }
-        applyTheme();
+        hideLoadingLayout();
         Toast.makeText(AppContext.getInstance(),message,Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * Only hides the loading overlay. Both request callbacks call it before showing their toast.
+     * Both request callbacks call it before showing their toast.
      */
-    private void applyTheme() {
+    private void hideLoadingLayout() {
         loadingLayout.setVisibility(View.GONE);
     }
     private void showLoading(){
@@ -267,7 +267,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
     private void onLoginSuccess() {
         WSManager.getInstance().connect();
         Toast.makeText(AppContext.getInstance(),getResources().getString(R.string.login_success),Toast.LENGTH_SHORT).show();
-        applyTheme();
+        hideLoadingLayout();
         ActivityStackManager.getInstance().finishActivity(SwLoginActivity.class);
         openActivityAndFinish(SwMainActivity.class);
     }
