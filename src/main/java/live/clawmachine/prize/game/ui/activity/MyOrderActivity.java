@@ -27,7 +27,7 @@ import live.clawmachine.prize.game.ui.adapter.MyOrderAdapter;
 import live.clawmachine.prize.game.ui.widget.WrapContentLinearLayoutManager;
 
 /**
- * Lists the user's orders with pull-to-refresh. applyTheme is the single reload path, used by
+ * Lists the user's orders with pull-to-refresh. loadOrders is the single reload path, used by
  * first load, swipe refresh, adapter clicks and PayPal success.
  */
 public class MyOrderActivity extends BaseActivity implements View.OnClickListener{
@@ -90,7 +90,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String base64Json) {
                 Logger.logError("jd","confirmSuccess");
-                applyTheme();
+                loadOrders();
             }
 
             @Override
@@ -104,7 +104,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void applyTheme(){
+    private void loadOrders(){
 
         GameApi.getWawaOrder2(new ResultCallback() {
             @Override
@@ -179,7 +179,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                applyTheme();
+                loadOrders();
             }
         });
 
@@ -187,12 +187,12 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         adapter.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyTheme();
+                loadOrders();
             }
         });
         //首次加载显示加载进度条
         mRefreshLayout.setRefreshing(true);
-        applyTheme();
+        loadOrders();
     }
 
 
