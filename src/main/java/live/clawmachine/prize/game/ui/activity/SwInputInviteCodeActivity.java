@@ -51,7 +51,7 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
         return R.layout.panda_activity_bind_invite_code;
     }
 
-    private void applyTheme() {
+    private void showInviteState() {
         if (UserManager.getInstance().getUser() == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initViews(Bundle savedInstanceState) {
         initView();
-        applyTheme();
+        showInviteState();
         UserManager.getInstance().addListener(this);
 
     }
@@ -111,7 +111,7 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
                         InputMethodManager imm_code = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm_code.hideSoftInputFromWindow(mInviteCode.getWindowToken(), 0);
                         UserManager.getInstance().getUser().invite_id = inviteCode;
-                        applyTheme();
+                        showInviteState();
                         UserManager.getInstance().refreshUserData();
                         AnalyticsReporter.getInstance().logInvite(inviteCode);
                     }
@@ -181,7 +181,7 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
     @Override
     public void onUserChanged(UserEntitiy user) {
         if (user != null) {
-            applyTheme();
+            showInviteState();
         } else {
             finish();
         }
