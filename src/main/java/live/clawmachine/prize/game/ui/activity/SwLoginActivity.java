@@ -126,7 +126,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
         googleLoginBtn.setOnClickListener(this);
         emailLoginBtn.setOnClickListener(this);
         initGoogleClient();
-        applyTheme();
+        initFacebookLogin();
         updateTheme();
     }
 
@@ -158,7 +158,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
         openActivityAndFinish(SwMainActivity.class);
     }
 
-    public void applyTheme() {
+    public void initFacebookLogin() {
 
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager,
