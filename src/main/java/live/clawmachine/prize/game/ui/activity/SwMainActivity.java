@@ -87,7 +87,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
      * be a different screen from this one. commitAllowingStateLoss keeps the add from throwing
      * after state was saved, but the dialog is then not restored.
      */
-    private void applyTheme() {
+    private void showNewPopupActivity() {
         GameApi.getNewPopupActivity2(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String jsonResult) {
@@ -133,7 +133,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
                                     // A tick already queued on the main thread can still arrive
                                     // after dispose, so the disposed state is checked first.
                                     if (popupTimerDisposable != null && !popupTimerDisposable.isDisposed() && newActivityConfig.getTime().contains(i)) {
-                                        applyTheme();
+                                        showNewPopupActivity();
                                     }
 
                                     // The last entry of the list ends the timer, not the largest
