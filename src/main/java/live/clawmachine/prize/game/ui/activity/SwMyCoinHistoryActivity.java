@@ -52,7 +52,7 @@ public class SwMyCoinHistoryActivity extends BaseActivity {
      * Builds the list, the load-more scroll listener and pull-to-refresh, then requests the first
      * page.
      */
-    private void applyTheme() {
+    private void initRecordList() {
         adapter = new CoinRecordsAdapter();
         layoutManager = new WrapContentLinearLayoutManager(getApplicationContext());
         mCoinHistoryRecyclerView.setLayoutManager(layoutManager);
@@ -185,7 +185,7 @@ public class SwMyCoinHistoryActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setupToolbar();
-        applyTheme();
+        initRecordList();
     }
 
     @Override

@@ -84,10 +84,10 @@ public class SwMyRechargeHistoryActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle saveInstance) {
         initToolbar();
-        applyTheme();
+        initRecordList();
     }
 
-    private void applyTheme() {
+    private void initRecordList() {
         adapter = new RechargeRecordsAdapter();
         layoutManager = new WrapContentLinearLayoutManager(getApplicationContext());
         mCoinHistoryRecyclerView.setLayoutManager(layoutManager);
