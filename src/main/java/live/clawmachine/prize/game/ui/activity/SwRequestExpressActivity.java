@@ -145,7 +145,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
     }
 
     // 按单独发货商品的数量切换背景和运费提示
-    private void applyTheme() {
+    private void updateFreightPanels() {
         // The highlighted background follows the non-sf count. Exactly 1 highlights the one-toy
         // panel and shows its freight, 0 highlights neither panel, and 2 or more highlight the
         // two-toy panel.
@@ -456,7 +456,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
         } else {
             mAllCheckBox.setChecked(false);
         }
-        applyTheme();
+        updateFreightPanels();
         mSelectedCount = count;
     }
 
@@ -606,7 +606,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 // Freight is redrawn only when the city list could be parsed.
-                applyTheme();
+                updateFreightPanels();
             }
 
         } else if (!hasDefaultData) {
