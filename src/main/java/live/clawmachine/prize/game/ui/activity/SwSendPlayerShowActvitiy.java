@@ -67,7 +67,7 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
      * permission, it requests that permission with code 120 and returns false.
      * onRequestPermissionsResult then retries onAddClick.
      */
-    public boolean applyTheme() {
+    public boolean checkStoragePermission() {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -209,7 +209,7 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
     @Override
     public void onAddClick() {
         // Only enough photos to reach nine may be picked; with 3 already added, 6 remain.
-        if(applyTheme()) {
+        if(checkStoragePermission()) {
             // 调用选择图片的方法
             PhotoPicker.builder().setPhotoCount(9-photoAdapter.getNonEmptyPhotos().size()).setShowCamera(true)
                     .setShowGif(false).setPreviewEnabled(false).start(this, 233);
