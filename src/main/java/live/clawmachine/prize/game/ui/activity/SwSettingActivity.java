@@ -146,7 +146,7 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
      * that shows the toast leaves lastClickTime unchanged, so further taps within 800 ms of the
      * first one keep toasting.
      */
-    public void applyTheme() {
+    public void onTitleClick() {
         if ((System.currentTimeMillis() - lastClickTime) < 800) {
             showToast(UmengUtil.getChannelCode() + CommonUtils.getAppVersionName(this));
         } else {
@@ -206,7 +206,7 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
                 showLanguageDialog();
                 break;
             case R.id.title_setting:
-                applyTheme();
+                onTitleClick();
                 break;
             case R.id.item_cache:
                 clearCache2();
