@@ -145,7 +145,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
     protected void readExtras(Bundle extras) {
     }
 
-    private void applyTheme() {
+    private void setupListeners() {
         mToolbar.setNavigationOnClickListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mNetworkExceptionLayout.setOnClickListener(this);
@@ -706,7 +706,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initViews(Bundle savedInstanceState) {
         initWebView(savedInstanceState);
-        applyTheme();
+        setupListeners();
         if (logicType == 2) {
             BillingManager.getInstance().startBillingConnection(this, this);
         }
