@@ -71,7 +71,7 @@ public class SwChoosePackageActivity extends BaseActivity implements View.OnClic
     private void loadOrders() {
         GameApi.getWawaOrder2(new ResultCallback() {
             @Override
-            public void onSuccess(int was, String msg, String result) {
+            public void onSuccess(int code, String msg, String result) {
                 Gson gson = new Gson();
                 // The anonymous TypeToken subclass keeps the full List<MyOrderItem> type for Gson,
                 // which erasure would otherwise drop.
@@ -91,7 +91,7 @@ public class SwChoosePackageActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onError(int was, String msg) {
+            public void onError(int code, String msg) {
                 // A failure only reveals the error layout; the list and empty layout keep whatever
                 // state they had.
                 mNetworkException.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class SwGameHistoryActivity extends BaseActivity {
         mRefreshLayout.setRefreshing(true);
         GameApi.getGameHistory(pageIndex, PAGE_SIZE, new ResultCallback() {
             @Override
-            public void onSuccess(int was, String msg, String result) {
+            public void onSuccess(int code, String msg, String result) {
                 // The callback can arrive after the screen has closed, in which case no view is
                 // touched.
                 if(isDestroyed() || isFinishing()){
@@ -160,7 +160,7 @@ public class SwGameHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int was, String msg) {
+            public void onError(int code, String msg) {
                 if(isDestroyed() || isFinishing()){
                     return;
                 }

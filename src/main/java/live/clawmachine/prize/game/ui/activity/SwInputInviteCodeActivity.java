@@ -103,7 +103,7 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
         GameApi.bindInviteCode2(inviteCode,
                 new ResultCallback() {
                     @Override
-                    public void onSuccess(int errorCode, String errorMessage, String response) {
+                    public void onSuccess(int code, String msg, String response) {
                         if (isActivityGone()) {
                             return;
                         }

@@ -89,7 +89,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
     private void connectWebSocket() {
         GameApi.doNothing(new ResultCallback() {
             @Override
-            public void onSuccess(int errorCode, String errorMessage, String response) {
+            public void onSuccess(int code, String msg, String response) {
                 WSManager.getInstance().connect();
             }
 
@@ -212,7 +212,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
         GameApi.apiLogin2(LOGIN_TYPE_FACEBOOK, fb_name, fb_openId, fb_iconUrl, code,
                 new ResultCallback() {
                     @Override
-                    public void onSuccess(int errorCode, String errorMessage, String response) {
+                    public void onSuccess(int code, String msg, String response) {
                         onLoginSuccess();
                         AnalyticsReporter.getInstance().logLogin("Facebook", fb_openId);
                     }
@@ -311,7 +311,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
             GameApi.apiLogin2(LOGIN_TYPE_GOOGLE, account.getDisplayName(), fb_openId, fb_iconUrl, "",
                     new ResultCallback() {
                         @Override
-                        public void onSuccess(int errorCode, String errorMessage, String response) {
+                        public void onSuccess(int code, String msg, String response) {
                             onLoginSuccess();
                             AnalyticsReporter.getInstance().logLogin("Google", account.getId());
                         }

@@ -424,7 +424,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                 if (System.currentTimeMillis() - AppContext.getInstance().newActivityConfig.getStartTime() >= AppContext.getInstance().newActivityConfig.getTime().get(0) * 1000) {
                     GameApi.getNewPopupActivity2(new ResultCallback() {
                         @Override
-                        public void onSuccess(int code, String sub_code, String data) {
+                        public void onSuccess(int code, String msg, String data) {
                             List<Long> time = AppContext.getInstance().newActivityConfig.getTime();
                             time.remove(0);
                             AppContext.getInstance().newActivityConfig.setTime(time);
@@ -677,7 +677,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
     private void loadNotifications() {
         GameApi.getCatchNotification(new ResultCallback() {
             @Override
-            public void onSuccess(int code, String sub_code, String data) {
+            public void onSuccess(int code, String msg, String data) {
                 if (!TextUtils.isEmpty(data)) {
                     List<HomeNotification> temp = new Gson().fromJson(data, new TypeToken<List<HomeNotification>>() {
                     }.getType());
@@ -726,7 +726,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
     private void loadPlayerShows() {
         GameApi.getPlayerShowList(new ResultCallback() {
             @Override
-            public void onSuccess(int code, String sub_code, String data) {
+            public void onSuccess(int code, String msg, String data) {
                 if (!isDestroyed() && !isFinishing()) {
                     PlayerShowListEntity entity = new Gson().fromJson(data, PlayerShowListEntity.class);
 
@@ -1266,7 +1266,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
     private void unsubscribeQueue() {
         GameApi.cancelGame(roomInfo.getRoomInfo().getId(), new ResultCallback() {
             @Override
-            public void onSuccess(int code, String sub_code, String data) {
+            public void onSuccess(int code, String msg, String data) {
                 // The response only has to parse to a non-null object; local state is then reset
                 // to not queued rather than taken from it.
                 roomStat = new Gson().fromJson(data, RoomInfo.RoomInfoBean.RoomStatBean.class);
@@ -1306,7 +1306,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
 
             GameApi.getGameQueue2(roomInfo.getRoomInfo().getId(), new ResultCallback() {
                 @Override
-                public void onSuccess(int code, String sub_code, String data) {
+                public void onSuccess(int code, String msg, String data) {
                     QueueInfoEntity queueInfo = new Gson().fromJson(data, QueueInfoEntity.class);
                     // A queue index of 0 means the machine is free for this user, so gameInit is
                     // sent at once. Any other index stores the queue entity and shows the

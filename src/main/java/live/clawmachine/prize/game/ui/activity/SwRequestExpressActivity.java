@@ -185,7 +185,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
         GameApi.getExpressToyInfo2(new ResultCallback() {
 
             @Override
-            public void onSuccess(int errorCode, String msg, String result) {
+            public void onSuccess(int code, String msg, String result) {
                 // The reply can arrive after the screen has closed, and touching its views then
                 // would fail.
                 if (isActivityGone()) {
@@ -323,7 +323,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
                 // in onSelectionChanged, plus the address currently held in mPostToyInfo.
                 GameApi.postToys2(currencyId, mNonSfIds, 0, mPostToyInfo.getExpressArr(), mSfIds, mSelectInfoIds, new ResultCallback() {
                     @Override
-                    public void onSuccess(int errorCode, String msg, String result) {
+                    public void onSuccess(int code, String msg, String result) {
                         // 完成发货， 关闭当前窗口
                         Gson gson = new Gson();
                         // Only the remark is cleared from the saved address, so the rest is
