@@ -72,7 +72,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void readExtras(Bundle arg0) {
+    protected void readExtras(Bundle extras) {
 
     }
 

@@ -74,7 +74,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void readExtras(Bundle arg0) {
+    protected void readExtras(Bundle extras) {
 
     }
 

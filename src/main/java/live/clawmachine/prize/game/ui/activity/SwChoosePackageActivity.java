@@ -100,7 +100,7 @@ public class SwChoosePackageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
     }
 
     @Override

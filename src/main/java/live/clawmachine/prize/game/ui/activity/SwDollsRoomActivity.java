@@ -113,7 +113,7 @@ public class SwDollsRoomActivity extends BaseMvpActivity<RoomListContract.Presen
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
     }
 
     @Override

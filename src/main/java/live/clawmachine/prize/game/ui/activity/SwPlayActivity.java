@@ -1906,7 +1906,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 
