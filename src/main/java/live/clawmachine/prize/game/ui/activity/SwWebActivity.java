@@ -77,7 +77,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
         WSManager.WsEventListener {
 
     public static final int MSG_SHARE = 10015;
-    public static final int MSG_ALIAS_OPEN = 10016;
+    public static final int MSG_TOAST = 10016;
     public static final int MSG_EMAIL = 10017;
     public static final int MSG_ALIAS = 10018;
     public static final int MSG_CLOSE = 10019;
@@ -537,7 +537,7 @@ public class SwWebActivity extends BaseActivity implements View.OnClickListener,
                 share(msg);
                 break;
 
-            case MSG_ALIAS_OPEN:
+            case MSG_TOAST:
                 showToast(msg);
                 break;
 
