@@ -800,7 +800,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
             // Sound map keys: 11 control, 12 go (SOUND_GO_ID), 13 win, 14 lose. playSound unboxes
             // the value, so every key it is called with must be present.
             soundIds.put(11, soundPool.load(this, R.raw.control, 1));
-            soundIds.put(12, soundPool.load(this, R.raw.go, 1));
+            soundIds.put(SOUND_GO_ID, soundPool.load(this, R.raw.go, 1));
             soundIds.put(13, soundPool.load(this, R.raw.win, 1));
             soundIds.put(14, soundPool.load(this, R.raw.lose, 1));
         } catch (Exception e) {
@@ -918,7 +918,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                                 // Releasing up ends the two-way round: stop2 is sent, state goes
                                 // back to 0 and the loading view replaces both buttons.
                                 WSManager.getInstance().sendMessage(new Gson().toJson(buildControlPack(CONTROL_STOP2)));
-                                controlState = 0;
+                                controlState = STATE_IDLE;
                                 playSound(soundIds.get(SOUND_GO_ID));
                                 break;
                         }
@@ -1497,7 +1497,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                     mTwoControlUpButton.setImageDrawable(getResources().getDrawable(R.drawable.twocatch_icon_top_normal));
                     mTwoControlRightButton.setVisibility(View.GONE);
                     mTwoControlUpButton.setVisibility(View.GONE);
-                    controlState = 0;
+                    controlState = STATE_IDLE;
                     playSound(soundIds.get(SOUND_GO_ID));
                 }
             }
@@ -1856,7 +1856,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case R.id.controltwo_up:
                     WSManager.getInstance().sendMessage(new Gson().toJson(buildControlPack(CONTROL_UP)));
-                    controlState = 4;
+                    controlState = STATE_ACTIVE;
                     break;
             }
             return true;
