@@ -1638,9 +1638,9 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
 
                 break;
             case 2:
-                CatchResultEntity result1 = new Gson().fromJson(data, CatchResultEntity.class);
-                if (result1.getData().getRoomId().equals(roomInfo.getRoomInfo().getId())
-                        && result1.getData().getUserId().equals(UserManager.getInstance().getUser().id)) {
+                CatchResultEntity winResult = new Gson().fromJson(data, CatchResultEntity.class);
+                if (winResult.getData().getRoomId().equals(roomInfo.getRoomInfo().getId())
+                        && winResult.getData().getUserId().equals(UserManager.getInstance().getUser().id)) {
                     playSound(soundIds.get(13));
                     Logger.logError(TAG, "GAME_WIN");
 
@@ -1694,9 +1694,9 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case 3:
-                CatchResultEntity result2 = new Gson().fromJson(data, CatchResultEntity.class);
-                if (result2.getData().getRoomId().equals(roomInfo.getRoomInfo().getId())
-                        && result2.getData().getUserId().equals(UserManager.getInstance().getUser().id)) {
+                CatchResultEntity loseResult = new Gson().fromJson(data, CatchResultEntity.class);
+                if (loseResult.getData().getRoomId().equals(roomInfo.getRoomInfo().getId())
+                        && loseResult.getData().getUserId().equals(UserManager.getInstance().getUser().id)) {
                     playSound(soundIds.get(14));
 
                     Logger.logError(TAG, "GAME_LOSE");
@@ -1746,9 +1746,9 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case 4:
-                CatchResultEntity result3 = new Gson().fromJson(data, CatchResultEntity.class);
-                if (result3.getData().getRoomId().equals(roomInfo.getRoomInfo().getId())
-                        && result3.getData().getUserId().equals(UserManager.getInstance().getUser().id)) {
+                CatchResultEntity errorResult = new Gson().fromJson(data, CatchResultEntity.class);
+                if (errorResult.getData().getRoomId().equals(roomInfo.getRoomInfo().getId())
+                        && errorResult.getData().getUserId().equals(UserManager.getInstance().getUser().id)) {
                     Logger.logError(TAG, "GAME_ERROR");
 
                     mPlaying.setVisibility(View.GONE);
@@ -2132,7 +2132,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                     // After the booking dialog is shown, local state is reset to not queued (-1),
                     // so the play button starts a request again.
                     case "userWait"://用户预约
-                        showQueueDialog2(new Gson().fromJson(msg, QueueOkInfoEntity.class));
+                        showPlayQueueDialog(new Gson().fromJson(msg, QueueOkInfoEntity.class));
                         resetRoomStat();
                         break;
                     case "broadcast":// 通知
@@ -2167,7 +2167,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
     /**
      * Play页面预约
      */
-    private void showQueueDialog2(QueueOkInfoEntity data) {
+    private void showPlayQueueDialog(QueueOkInfoEntity data) {
         final QueueDialogFragment queueDialogFragment = QueueDialogFragment.newInstance(data);
         queueDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         queueDialogFragment.setHost(SwPlayActivity.this);
