@@ -70,8 +70,8 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
     public boolean checkStoragePermission() {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int check2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (check2 != PackageManager.PERMISSION_GRANTED) {
+            int permissionState = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 120);
             }
@@ -136,11 +136,11 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 233 is the picker started in onAddClick, and its photos are appended.
+        // PhotoPicker.REQUEST_CODE is the picker started in onAddClick, and its photos are appended.
         // photoRequestCode is the preview, and its returned list replaces everything, so deletions
         // made in the preview take effect.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 if (data != null){
                     selectedPhotos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     photoAdapter.addPhotos(data.getStringArrayListExtra("SELECTED_PHOTOS"));
@@ -186,18 +186,18 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 120) {
-            // k counts grants up to the first denial, so k equal to the length means every
+            // grantedCount stops at the first denial, so a count equal to the length means every
             // permission was granted. An empty result array (the answer to a request made while
             // another was open) is no grant.
-            int k = 0;
+            int grantedCount = 0;
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_GRANTED) {
-                    k++;
+                    grantedCount++;
                 } else {
                     break;
                 }
             }
-            if (k > 0 && k == grantResults.length) {
+            if (grantedCount > 0 && grantedCount == grantResults.length) {
                 onAddClick();
 
             } else {
@@ -212,7 +212,7 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
         if(checkStoragePermission()) {
             // 调用选择图片的方法
             PhotoPicker.builder().setPhotoCount(9-photoAdapter.getNonEmptyPhotos().size()).setShowCamera(true)
-                    .setShowGif(false).setPreviewEnabled(false).start(this, 233);
+                    .setShowGif(false).setPreviewEnabled(false).start(this, PhotoPicker.REQUEST_CODE);
         }
     }
 
