@@ -175,7 +175,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
                             String fb_name = profile.getName();
                             String code = "";
 
-                            loginWithThirdParty(fb_name, fb_openId, fb_iconUrl, code);
+                            loginWithFacebook(fb_name, fb_openId, fb_iconUrl, code);
                         }
                     }
 
@@ -201,14 +201,14 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
                 String fb_iconUrl = newProfile.getProfilePictureUri(200, 200).toString();
                 String fb_name = newProfile.getName();
                 String code = "";
-                loginWithThirdParty(fb_name, fb_openId, fb_iconUrl, code);
+                loginWithFacebook(fb_name, fb_openId, fb_iconUrl, code);
             }
         };
         profileTracker.startTracking();
 
     }
 
-    private void loginWithThirdParty(String fb_name, String fb_openId, String fb_iconUrl, String code) {
+    private void loginWithFacebook(String fb_name, String fb_openId, String fb_iconUrl, String code) {
         GameApi.apiLogin2(LOGIN_TYPE_FACEBOOK, fb_name, fb_openId, fb_iconUrl, code,
                 new ResultCallback() {
                     @Override
@@ -304,11 +304,11 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
     private void handleGoogleResult(GoogleSignInResult result) {
         if (result != null && result.isSuccess()) {
             final GoogleSignInAccount account = result.getSignInAccount();
-            String fb_iconUrl = "";
+            String iconUrl = "";
             if(account.getPhotoUrl() !=null)
-                fb_iconUrl =  account.getPhotoUrl().toString();
-            final String fb_openId = account.getId()+"hc";
-            GameApi.apiLogin2(LOGIN_TYPE_GOOGLE, account.getDisplayName(), fb_openId, fb_iconUrl, "",
+                iconUrl =  account.getPhotoUrl().toString();
+            final String openId = account.getId()+"hc";
+            GameApi.apiLogin2(LOGIN_TYPE_GOOGLE, account.getDisplayName(), openId, iconUrl, "",
                     new ResultCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String response) {
