@@ -231,11 +231,11 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
         int navigationBarHeight = 0;
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int heightDifference = dm.heightPixels;
+        int usableHeight = dm.heightPixels;
 
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-        if (dm.heightPixels > heightDifference)
-            return dm.heightPixels - heightDifference;
+        if (dm.heightPixels > usableHeight)
+            return dm.heightPixels - usableHeight;
         return navigationBarHeight;
     }
 
