@@ -115,8 +115,7 @@ public class SwMyCoinHistoryActivity extends BaseActivity {
             public void onSuccess(int code, String msg, String jsonResult) {
                 // The response may arrive after the screen has closed, when its views must not be
                 // touched.
-                boolean eventOrInvalidState = isActivityGone();
-                if (eventOrInvalidState) {
+                if (isActivityGone()) {
                     return;
                 }
                 CoinRecordEntitiy data = new Gson().fromJson(jsonResult, CoinRecordEntitiy.class);
