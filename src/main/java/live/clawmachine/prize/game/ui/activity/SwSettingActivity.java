@@ -98,7 +98,7 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
         dialog.show();
     }
   
-    private void clearCache2() {
+    private void clearCache() {
         WebViewCacheInterceptorInst.getInstance().clearCache();
         showToast(R.string.clearchche_tip);
     }
@@ -209,7 +209,7 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
                 onTitleClick();
                 break;
             case R.id.item_cache:
-                clearCache2();
+                clearCache();
                 break;
         }
     }
