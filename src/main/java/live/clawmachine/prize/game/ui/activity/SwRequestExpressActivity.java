@@ -592,13 +592,13 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
             mModifyAddress.setOnClickListener(this);
 
             //显示公式
-            String JsonString = AppPreferences.getInstance().getCityJson();
+            String cityJson = AppPreferences.getInstance().getCityJson();
             Type listType = new TypeToken<ArrayList<ProvinceBean>>() {
             }.getType();
             Gson gson2 = new Gson();
-            ArrayList<ProvinceBean> options1Items = gson2.fromJson(JsonString, listType);
-            if (null != options1Items) {
-                for (ProvinceBean provinceBean : options1Items) {
+            ArrayList<ProvinceBean> provinces = gson2.fromJson(cityJson, listType);
+            if (null != provinces) {
+                for (ProvinceBean provinceBean : provinces) {
                     // The country is matched case-insensitively against list names. The last match
                     // wins, and with no match the current formula stays.
                     if (provinceBean.getName().equalsIgnoreCase(postToyInfo.getExpressArr().getCountry())) {
