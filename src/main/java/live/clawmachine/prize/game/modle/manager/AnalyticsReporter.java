@@ -133,24 +133,24 @@ public class AnalyticsReporter {
         AppsFlyerLib.getInstance().logEvent(AppContext.getInstance(), "af_invite",map);
     }
 
-    public void logLogin(String userId, String lastUserId) {
+    public void logLogin(String loginType, String userId) {
         //fb
         AppEventsLogger logger1 = AppEventsLogger.newLogger(AppContext.getInstance());
         Bundle bundle1 = new Bundle();
-        bundle1.putString("userId", lastUserId);
-        bundle1.putString("loginType", userId);
+        bundle1.putString("userId", userId);
+        bundle1.putString("loginType", loginType);
         logger1.logEvent("login", bundle1);
 
         //firebase
         Bundle bundle2 = new Bundle();
-        bundle2.putString("userId", lastUserId);
-        bundle2.putString("method", userId);
+        bundle2.putString("userId", userId);
+        bundle2.putString("method", loginType);
         firebaseAnalytics.logEvent("login", bundle2);
 
         //af
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",lastUserId);
-        map.put("loginType",userId);
+        map.put("userId",userId);
+        map.put("loginType",loginType);
         AppsFlyerLib.getInstance().logEvent(AppContext.getInstance(), "af_login",map);
 
     }
