@@ -88,7 +88,7 @@ public class AppContext extends Application {
             }
         });
         WebViewCacheInterceptorInst.getInstance().init(new WebViewCacheInterceptor.Builder(this));
-        AnalyticsReporter.getInstance().init2(this);
+        AnalyticsReporter.getInstance().init(this);
         UmengUtil.init(this);
     }
 

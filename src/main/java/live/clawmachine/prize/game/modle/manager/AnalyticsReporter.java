@@ -17,7 +17,7 @@ import java.util.Map;
 import live.clawmachine.prize.game.AppContext;
 
 /**
- * Sends each event to the Facebook, Firebase and AppsFlyer SDKs with the same values. init2 must
+ * Sends each event to the Facebook, Firebase and AppsFlyer SDKs with the same values. init must
  * run before any log method, since firebaseAnalytics is only assigned there.
  */
 public class AnalyticsReporter {
@@ -49,7 +49,7 @@ public class AnalyticsReporter {
     /**
      * Tags the event with the current user's id, so getUser() must return a user.
      */
-    public void logEvent2(String name) {
+    public void logEvent(String name) {
         //fb
         AppEventsLogger logger = AppEventsLogger.newLogger(AppContext.getInstance());
         Bundle bundle = new Bundle();
@@ -65,7 +65,7 @@ public class AnalyticsReporter {
         AppsFlyerLib.getInstance().logEvent(AppContext.getInstance(), name,map);
     }
 
-    public void init2(Context context) {
+    public void init(Context context) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, context);
         AppsFlyerLib.getInstance().start(context);
