@@ -57,7 +57,7 @@ public class WSManager  {
     private WebSocket socket;
     //WS 监听
     private WsListenerAdapter listener;
-    private static final int RETRY_LIMIT = 5;
+    private static final int FRAME_QUEUE_SIZE = 5;
     private static final int CONNECT_TIMEOUT_MS = 5000;
     /**
      * A ping arms a check 10000 ms later. That check reconnects if the last recorded pong is more
@@ -171,7 +171,7 @@ public class WSManager  {
                 // Every attempt builds a fresh socket and adapter with the same timeout and
                 // settings as connect().
                 socket = new WebSocketFactory().createSocket(currentUrl, CONNECT_TIMEOUT_MS)
-                        .setFrameQueueSize(RETRY_LIMIT)
+                        .setFrameQueueSize(FRAME_QUEUE_SIZE)
                         .setMissingCloseFrameAllowed(true)
                         .addListener(listener = new WsListenerAdapter())
                         .connectAsynchronously();
@@ -471,7 +471,7 @@ public class WSManager  {
             // scheduleReconnect.
             currentUrl = GameConstants.WS_SERVER_URLS[0];
             socket = new WebSocketFactory().createSocket(currentUrl, CONNECT_TIMEOUT_MS)
-                    .setFrameQueueSize(RETRY_LIMIT)
+                    .setFrameQueueSize(FRAME_QUEUE_SIZE)
                     .setMissingCloseFrameAllowed(true)
                     .addListener(listener = new WsListenerAdapter())
                     .connectAsynchronously();
