@@ -13,6 +13,7 @@ import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketOpcode;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -324,7 +325,7 @@ public class WSManager  {
         @Override
         public void onFrameSent(WebSocket ws, WebSocketFrame frame) throws Exception {
             super.onFrameSent(ws, frame);
-            if (frame.getOpcode() == 9) {
+            if (frame.getOpcode() == WebSocketOpcode.PING) {
                 //ping帧 10s内没有收到Pong，触发重连
                 handler.postDelayed(pongTimeoutTask, PONG_TIMEOUT_MS);
             }
