@@ -105,7 +105,7 @@ public class Foreground implements android.app.Application.ActivityLifecycleCall
     }
 
     // Report going to background only if no activity resumes within the delay
-    Runnable runnable = this.backgroundRunnable = new Runnable() {
+    this.backgroundRunnable = new Runnable() {
       public void run() {
         // Going from activity A to B pauses A and then resumes B; a resume within 600 ms cancels
         // this check, so no background event fires.
@@ -125,7 +125,7 @@ public class Foreground implements android.app.Application.ActivityLifecycleCall
 
       }
     };
-    this.handler.postDelayed(runnable, 600L);
+    this.handler.postDelayed(this.backgroundRunnable, DELAY_MS);
   }
 
   @Override
