@@ -75,7 +75,7 @@ public class PandaPushReceiver extends BroadcastReceiver {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 if (!UpdateInstaller.isAppInForeground(mContext)) {
-                    NotificationHelper.getInstance(mContext).dispatch(1, null);
+                    NotificationHelper.getInstance(mContext).dispatch(NotificationHelper.TYPE_APP, null);
                     Logger.logWarn(TAG, "do task Notification--->Come in_left!" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Calendar.getInstance().getTime()));
                     // Stores the next run time first. The schedule broadcast sent next, when it
                     // arrives in onReceive, reads that time in scheduleTask2.

@@ -87,7 +87,7 @@ public class NotificationHelper {
                 pushNotification(message);
                 break;
             case TYPE_APP:
-                postNotification(1, createAppNotification());
+                postNotification(TYPE_APP, createAppNotification());
                 break;
             default:
                 Logger.logError(TAG, "Unknown type of notification!");

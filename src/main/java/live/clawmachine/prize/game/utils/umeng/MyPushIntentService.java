@@ -40,7 +40,7 @@ public class MyPushIntentService extends UmengMessageService {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationHelper.getInstance(AppContext.getInstance()).dispatch(0, message);
+                    NotificationHelper.getInstance(AppContext.getInstance()).dispatch(NotificationHelper.TYPE_PUSH, message);
                 }
             });
         } catch (Exception e) {
