@@ -56,11 +56,11 @@ public class PandaPushReceiver extends BroadcastReceiver {
                 }
                 break;
             case PandaPushReceiver.ACTION_SCHEDULE_COME_NI_NOTIFICATION:
-                scheduleTask2(ACTION_COME_NI_NOTIFICATION);
+                scheduleTask(ACTION_COME_NI_NOTIFICATION);
                 break;
             // Any other action also arms the reminder alarm.
             default:
-                scheduleTask2(ACTION_COME_NI_NOTIFICATION);
+                scheduleTask(ACTION_COME_NI_NOTIFICATION);
         }
         WakeLockManager.getInstance().releaseWakeLock();
     }
@@ -78,7 +78,7 @@ public class PandaPushReceiver extends BroadcastReceiver {
                     NotificationHelper.getInstance(mContext).dispatch(NotificationHelper.TYPE_APP, null);
                     Logger.logWarn(TAG, "do task Notification--->Come in_left!" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Calendar.getInstance().getTime()));
                     // Stores the next run time first. The schedule broadcast sent next, when it
-                    // arrives in onReceive, reads that time in scheduleTask2.
+                    // arrives in onReceive, reads that time in scheduleTask.
                     CommonUtils.scheduleNotification(ACTION_COME_NI_NOTIFICATION);
                     CommonUtils.sendBroadcastAction(ACTION_SCHEDULE_COME_NI_NOTIFICATION);
                 } else {
@@ -113,7 +113,7 @@ public class PandaPushReceiver extends BroadcastReceiver {
      * same action and request code each time, so a new call replaces the earlier alarm instead of
      * adding one.
      */
-    private void scheduleTask2(String action) {
+    private void scheduleTask(String action) {
         AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pi = createPendingIntent(action);
         long nextRunTime = getTriggerTime(action);
