@@ -390,7 +390,7 @@ public class NotificationHelper {
 
     /**
      * Same flow as pushNotification, but for PushMessage. The url field chooses the image path,
-     * body is the text, separator is the ticker, and extra goes under "push_data". Both paths open
+     * body is the text, ticker is the ticker, and extra goes under "push_data". Both paths open
      * StartActivity and post with id TYPE_PUSH, so this replaces any notification from
      * pushNotification.
      */
@@ -421,14 +421,14 @@ public class NotificationHelper {
                     new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
             builder.setContent(comeInViews);
             builder.setAutoCancel(true);
-            builder.setTicker(message.separator);
+            builder.setTicker(message.ticker);
             builder.setDefaults(Notification.DEFAULT_ALL);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.mipmap.ic_small_icon);
             } else {
                 builder.setSmallIcon(R.mipmap.logo);
             }
-            builder.setTicker(message.separator);
+            builder.setTicker(message.ticker);
             Notification notification = builder.build();
             notification.contentView = comeInViews;
             notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -474,14 +474,14 @@ public class NotificationHelper {
                                     new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
                             builder.setContent(comeInViews);
                             builder.setAutoCancel(true);
-                            builder.setTicker(message.separator);
+                            builder.setTicker(message.ticker);
                             builder.setDefaults(Notification.DEFAULT_ALL);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 builder.setSmallIcon(R.mipmap.ic_small_icon);
                             } else {
                                 builder.setSmallIcon(R.mipmap.logo);
                             }
-                            builder.setTicker(message.separator);
+                            builder.setTicker(message.ticker);
                             Notification notification = builder.build();
                             notification.contentView = comeInViews;
                             notification.flags = Notification.FLAG_AUTO_CANCEL;
