@@ -9,17 +9,17 @@ public class PlayerShowContract {
    * Results reach the screen through the View2 show methods, not through return values.
    */
   public interface Presenter extends MvpPresenter<View2> {
-    void submitForm(String on , String active , String model);
-    void selectTab(int index);
+    void submitComment(String showId , String content , String replyUserId);
+    void loadPage(int page);
   }
 
   public interface View2 extends ClickView{
 
     void showPlayers(PlayerShowListEntity entity);
 
-    void showNotice(String s);
+    void showNotice(String message);
 
-    void showTip(String s);
+    void showTip(String message);
 
     void showEmptyState();
   }

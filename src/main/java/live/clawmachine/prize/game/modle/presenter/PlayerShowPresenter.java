@@ -25,9 +25,9 @@ public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.Vie
     }
 
     @Override
-    public void submitForm(String carouselTitle, String content, String pic) {
+    public void submitComment(String showId, String content, String replyUserId) {
         // The response body is ignored; any success only switches the view to its empty state.
-        GameApi.commentPlayerShow(carouselTitle, content, pic, new ResultCallback() {
+        GameApi.commentPlayerShow(showId, content, replyUserId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 // Late responses arriving after the view is gone are dropped rather than touching
@@ -47,8 +47,8 @@ public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.Vie
     }
 
     @Override
-    public void selectTab(int index) {
-        // The tab index is passed to the API after the callback; the response is parsed as one
+    public void loadPage(int page) {
+        // The page is passed to the API after the callback; the response is parsed as one
         // list entity.
         GameApi.getAllPlayerShowList(new ResultCallback() {
             @Override
@@ -67,6 +67,6 @@ public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.Vie
                     return;
                 getView().showTip(msg);
             }
-        }, index);
+        }, page);
     }
 }

@@ -132,7 +132,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
         recyclePlayerView.addOnScrollListener(scrollController);
         adapter = new PlayerShowListsAdapter(activity, this);
         recyclePlayerView.setAdapter(adapter);
-        getPresenter().selectTab(currentPage);
+        getPresenter().loadPage(currentPage);
 
         // Any touch on the list hides the keyboard and the comment bar. Returning false lets the
         // list still scroll.
@@ -255,7 +255,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
                 // The comment is trimmed. replyUserId is empty when commenting on the show itself
                 // rather than replying to a comment.
                 String comment = etSendComment.getText().toString().trim();
-                getPresenter().submitForm(selectedShowId, comment, replyUserId);
+                getPresenter().submitComment(selectedShowId, comment, replyUserId);
                 break;
         }
     }
@@ -297,7 +297,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
         // sees the response.
         adapter.clearAll();
         currentPage = 1;
-        getPresenter().selectTab(currentPage);
+        getPresenter().loadPage(currentPage);
         hasMore = false;
         scrollController.setLoading(true);
     }
@@ -307,7 +307,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
         // Past the last page a toast is shown instead of sending a request.
         if (hasMore) {
             currentPage = currentPage + 1;
-            getPresenter().selectTab(currentPage);
+            getPresenter().loadPage(currentPage);
             scrollController.setLoading(true);
         } else {
             showToast(R.string.no_more);

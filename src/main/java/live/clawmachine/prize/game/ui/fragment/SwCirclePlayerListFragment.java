@@ -96,7 +96,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
         playerAdapter = new PlayerShowListsAdapter(activity, this);
         recyclePlayerView.setAdapter(playerAdapter);
         // The first page is requested here at once, since isLazyLoad returns false.
-        getPresenter().selectTab(currentPage);
+        getPresenter().loadPage(currentPage);
         // Touching the list hides the keyboard and the comment box; returning false still lets
         // RecyclerView handle the scroll.
         recyclePlayerView.setOnTouchListener(new View.OnTouchListener() {
@@ -203,7 +203,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
             case R.id.tv_player_show_btn:
                 String content = etSendComment.getText().toString().trim();
                 // Text is trimmed before sending, and the third argument is always empty here.
-                getPresenter().submitForm(showId, content, "");
+                getPresenter().submitComment(showId, content, "");
                 break;
         }
     }
@@ -235,7 +235,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
         // A refresh drops every row and starts again from page 1.
         playerAdapter.clearAll();
         currentPage = 1;
-        getPresenter().selectTab(currentPage);
+        getPresenter().loadPage(currentPage);
         // While page 1 is loading, load-more shows the no-more toast instead of requesting page 2.
         hasMorePages = false;
         scrollController.setLoading(true);
@@ -247,7 +247,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
         // the last page.
         if (hasMorePages) {
             currentPage++;
-            getPresenter().selectTab(currentPage);
+            getPresenter().loadPage(currentPage);
             scrollController.setLoading(true);
         } else {
             showToast(R.string.no_more);
