@@ -8,12 +8,12 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 public class RoomListContract {
 
   /**
-   * Rooms are requested either by model or by category id; the view has only showRooms to receive
+   * Both requests take a goods id; the view has only showRooms to receive
    * a list.
    */
   public interface Presenter extends MvpPresenter<View2> {
-    void requestRooms(String roomModel);
-    void requestRoomsByCategory(String categoryId);
+    void requestRooms(String goodsId);
+    void requestRoomsByGoods(String goodsId);
   }
 
   public interface View2 extends ClickView {

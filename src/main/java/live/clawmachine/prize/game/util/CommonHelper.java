@@ -121,12 +121,12 @@ public class CommonHelper {
     }
 
     /**
-     * Fetches the machine for roomId and opens its goods room. The goods bean is turned into
+     * Fetches the machine for goodsId and opens its goods room. The goods bean is turned into
      * the DollItemEntity SwDollsRoomActivity reads by a JSON round trip. Errors are ignored, and
      * nothing opens for them or for an answer without goods.
      */
-    public static void openDollsRoom(String roomId){
-        GameApi.getListMachine2(roomId, new ResultCallback() {
+    public static void openDollsRoom(String goodsId){
+        GameApi.getListMachine2(goodsId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 RoomListInfoEntity roomListInfoEntity = new Gson().fromJson(data, RoomListInfoEntity.class);

@@ -130,8 +130,8 @@ public class GameApi {
     public static final int TYPE_CHECKIN = 1;
     public static final int TYPE_RANK = 2;
 
-    public static void getListMachine2(final String category_id, final ResultCallback callback) {
-        RetrofitClient.getApiService().getListMachine(category_id)
+    public static void getListMachine2(final String goods_id, final ResultCallback callback) {
+        RetrofitClient.getApiService().getListMachine(goods_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));

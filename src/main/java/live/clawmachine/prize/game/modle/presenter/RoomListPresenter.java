@@ -28,12 +28,12 @@ public class RoomListPresenter extends BaseMvpPresenter<RoomListContract.View2> 
         super.detachView();
     }
     @Override
-    public void requestRooms(String url) {
+    public void requestRooms(String goodsId) {
 
     }
     @Override
-    public void requestRoomsByCategory(String category) {
-        GameApi.getListMachine2(category, new ResultCallback() {
+    public void requestRoomsByGoods(String goodsId) {
+        GameApi.getListMachine2(goodsId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())

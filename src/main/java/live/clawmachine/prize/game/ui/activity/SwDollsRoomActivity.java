@@ -106,7 +106,7 @@ public class SwDollsRoomActivity extends BaseMvpActivity<RoomListContract.Presen
                 // showRooms only appends, so the adapter is cleared first to keep refreshed rooms
                 // from stacking on the old ones.
                 roomAdapter.clearRooms();
-                getPresenter().requestRoomsByCategory(dollItem.id);
+                getPresenter().requestRoomsByGoods(dollItem.id);
             }
         });
         mUserIDView.setUserId(UserManager.getInstance().getUser().id);
@@ -177,7 +177,7 @@ public class SwDollsRoomActivity extends BaseMvpActivity<RoomListContract.Presen
         mRefreshLayout.setRefreshing(true);
         roomAdapter.clearRooms();
 
-        getPresenter().requestRoomsByCategory(dollItem.id);
+        getPresenter().requestRoomsByGoods(dollItem.id);
         getPresenter().requestRooms(dollItem.id);
     }
 
