@@ -6,7 +6,7 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 public class MyToyContract {
 
   /**
-   * Three list requests; the view has separate loading, empty, title and item calls.
+   * Three list requests; the view has separate loading, empty, failure, no-more and item calls.
    */
   public interface Presenter extends MvpPresenter<View2> {
     void loadMyToys();
@@ -19,12 +19,12 @@ public class MyToyContract {
   public interface View2 extends ClickView{
 
     void hideLoading2();
-    void showLoading();
+    void showNoMore();
 
     void showEmpty2();
 
-    void showTitle(String listStyle);
+    void showLoadFailed(String message);
 
-    void showToy(int size, MyToyInfo toyInfo);
+    void showToy(int page, MyToyInfo toyInfo);
   }
 }

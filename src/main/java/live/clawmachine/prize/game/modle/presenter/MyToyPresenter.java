@@ -58,7 +58,7 @@ public class MyToyPresenter extends BaseMvpPresenter<MyToyContract.View2> implem
             public void onError(int code, String msg) {
                 if (!isViewAttached())
                     return;
-                getView().showTitle(msg);
+                getView().showLoadFailed(msg);
 
             }
         });
@@ -72,7 +72,7 @@ public class MyToyPresenter extends BaseMvpPresenter<MyToyContract.View2> implem
         } else {
             if (!isViewAttached())
                 return;
-            getView().showLoading();
+            getView().showNoMore();
         }
     }
 }

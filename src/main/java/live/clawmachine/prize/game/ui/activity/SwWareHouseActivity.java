@@ -109,13 +109,13 @@ public class SwWareHouseActivity extends BaseMvpActivity<MyToyContract.Presenter
     }
 
     @Override
-    public void showLoading() {
+    public void showNoMore() {
         showToast(R.string.no_more);
         scrollController.setLoading(false);
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showLoadFailed(String message) {
         mRefreshLayout.setRefreshing(false);
         scrollController.setLoading(false);
     }

@@ -146,7 +146,7 @@ public class SwWareHouseFragment extends BaseMvpFragment<MyToyContract.Presenter
      * Ends the refresh and loading state without touching the list.
      */
     @Override
-    public void showTitle(String msg) {
+    public void showLoadFailed(String msg) {
         mRefreshLayout.setRefreshing(false);
         scrollController.setLoadDataStatus(false);
     }
@@ -160,7 +160,7 @@ public class SwWareHouseFragment extends BaseMvpFragment<MyToyContract.Presenter
      * Shows the no-more toast and clears the loading flag so load-more can fire again.
      */
     @Override
-    public void showLoading() {
+    public void showNoMore() {
         showToast(R.string.no_more);
         scrollController.setLoadDataStatus(false);
     }
@@ -181,7 +181,7 @@ public class SwWareHouseFragment extends BaseMvpFragment<MyToyContract.Presenter
     @Override
     public void onRefresh() {
         // Clears the list before reloading. The flag set afterwards marks a load in progress until
-        // showToy, showTitle or showLoading resets it.
+        // showToy, showLoadFailed or showNoMore resets it.
         adapter.clearList();
         getPresenter().loadMyToys();
         scrollController.setLoadDataStatus(true);
