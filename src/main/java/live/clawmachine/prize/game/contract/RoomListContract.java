@@ -17,7 +17,7 @@ public class RoomListContract {
   }
 
   public interface View2 extends ClickView {
-    void showLoading();
+    void showLoadFailed();
 
     void showRooms(List<RoomListInfoEntity.RoomListBean> roomListBeans);
   }

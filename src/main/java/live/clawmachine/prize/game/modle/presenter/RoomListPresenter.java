@@ -46,10 +46,10 @@ public class RoomListPresenter extends BaseMvpPresenter<RoomListContract.View2> 
 
             @Override
             public void onError(int code, String msg) {
-                // On failure the view goes back to its loading state and the message is not shown.
+                // On failure the view stops its spinner; the message is not shown.
                 if (!isViewAttached())
                     return;
-                getView().showLoading();
+                getView().showLoadFailed();
             }
         });
     }

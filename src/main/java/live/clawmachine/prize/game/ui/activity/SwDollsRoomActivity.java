@@ -117,9 +117,8 @@ public class SwDollsRoomActivity extends BaseMvpActivity<RoomListContract.Presen
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadFailed() {
         setBackClickListener(null);
-        // This hook stops the refresh spinner rather than starting one.
         mRefreshLayout.setRefreshing(false);
     }
 
