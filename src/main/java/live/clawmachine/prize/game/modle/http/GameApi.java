@@ -698,8 +698,8 @@ public class GameApi {
     /**
      * Any type other than TYPE_CHECKIN, TYPE_RANK included, fetches the rank list.
      */
-    public static void getContestList(int typeCheckin, String contestId, int page, int pageSize, final ResultCallback callback) {
-        if (typeCheckin == TYPE_CHECKIN) {
+    public static void getContestList(int type, String contestId, int page, int pageSize, final ResultCallback callback) {
+        if (type == TYPE_CHECKIN) {
             RetrofitClient.getApiService().getContestCheckinList(contestId, String.valueOf(page), String.valueOf(pageSize))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -801,18 +801,18 @@ public class GameApi {
      * under the literal key "t". The three text fields make sure build() always has at least one
      * part, even when the list is empty. The list itself must not be null.
      */
-    public static void uploadPlayerShow2(List<File> file, String content, String expressArrBeanId, final ResultCallback callback) {
+    public static void uploadPlayerShow2(List<File> files, String content, String expressArrBeanId, final ResultCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("t", UserManager.getInstance().getAppToken())
                 .addFormDataPart("content", content)
                 .addFormDataPart("expressid", expressArrBeanId);
-        for (int i = 0; i < file.size(); i++) {
-            File requestBody = file.get(i);
+        for (int i = 0; i < files.size(); i++) {
+            File imageFile = files.get(i);
             // Every file is sent with the media type multipart/form-data, whatever its content,
             // under its own file name.
-            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), requestBody);
-            builder.addFormDataPart("image" + i, requestBody.getName(), imageBody);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
+            builder.addFormDataPart("image" + i, imageFile.getName(), imageBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
 
