@@ -599,8 +599,7 @@ public class GameApi {
     }
 
     /**
-     * Same key as the literal "t" used for the token in the multipart forms below. Keep them in
-     * step.
+     * Key under which the app token is sent.
      */
     public static final String FORM_TOKEN_KEY = "t";
 
@@ -798,13 +797,13 @@ public class GameApi {
 
     /**
      * Images become form parts named image0, image1 and so on, in list order. The token is sent
-     * under the literal key "t". The three text fields make sure build() always has at least one
+     * under FORM_TOKEN_KEY. The three text fields make sure build() always has at least one
      * part, even when the list is empty. The list itself must not be null.
      */
     public static void uploadPlayerShow2(List<File> files, String content, String expressArrBeanId, final ResultCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("t", UserManager.getInstance().getAppToken())
+                .addFormDataPart(FORM_TOKEN_KEY, UserManager.getInstance().getAppToken())
                 .addFormDataPart("content", content)
                 .addFormDataPart("expressid", expressArrBeanId);
         for (int i = 0; i < files.size(); i++) {
@@ -829,7 +828,7 @@ public class GameApi {
     public static void changeNameOrAvatar2(File file, String name, final ResultCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("t", UserManager.getInstance().getAppToken())
+                .addFormDataPart(FORM_TOKEN_KEY, UserManager.getInstance().getAppToken())
                 .addFormDataPart("name", name);
         if (file != null) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
