@@ -341,7 +341,7 @@ public class CommonHelper {
      * Shows the keyboard if it is hidden and hides it if it is shown. With HIDE_NOT_ALWAYS it
      * stays open if the user forced it open.
      */
-    public static void toggleSoftInput2(Context context){
+    public static void toggleSoftInput(Context context){
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -266,7 +266,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
         // onClick uses them.
         selectedShowId = item.getId();
         commentLayout.setVisibility(View.VISIBLE);
-        CommonHelper.toggleSoftInput2(activity);
+        CommonHelper.toggleSoftInput(activity);
         etSendComment.requestFocus();
         if (comment == null) {
             replyUserId = "";

@@ -177,7 +177,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
         // overwrites it.
         showId = entity.getId();
         commentLayout.setVisibility(View.VISIBLE);
-        CommonHelper.toggleSoftInput2(activity);
+        CommonHelper.toggleSoftInput(activity);
         etSendComment.requestFocus();
         // Scroll the tapped item up to just above the comment box
         commentLayout.postDelayed(new Runnable() {
