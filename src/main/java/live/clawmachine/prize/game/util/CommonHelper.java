@@ -140,9 +140,9 @@ public class CommonHelper {
                     // FLAG_ACTIVITY_NEW_TASK.
                     Intent intent = new Intent(AppContext.getInstance(), SwDollsRoomActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle data2 = new Bundle();
-                    data2.putParcelable("data",toyInfo);
-                    intent.putExtras(data2);
+                    Bundle extras = new Bundle();
+                    extras.putParcelable("data",toyInfo);
+                    intent.putExtras(extras);
                     AppContext.getInstance().startActivity(intent);
             }
 
@@ -264,10 +264,10 @@ public class CommonHelper {
                         // Uses the application context with NEW_TASK, as openDollsRoom does.
                         Intent intent = new Intent(AppContext.getInstance(),SwPlayActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle data0 = new Bundle();
-                        data0.putInt("from",1);
-                        data0.putParcelable("room_info",roomInfo);
-                        intent.putExtras(data0);
+                        Bundle extras = new Bundle();
+                        extras.putInt("from",1);
+                        extras.putParcelable("room_info",roomInfo);
+                        intent.putExtras(extras);
                         AppContext.getInstance().startActivity(intent);
                     }
                 }else{
