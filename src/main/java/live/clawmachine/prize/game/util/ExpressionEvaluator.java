@@ -21,13 +21,13 @@ public class ExpressionEvaluator {
   public static double evaluate(String expression) {
     // Uses a fresh instance per call, because both stacks are fields and would keep leftovers from
     // an earlier parse.
-    ExpressionEvaluator ie = new ExpressionEvaluator();
+    ExpressionEvaluator evaluator = new ExpressionEvaluator();
 
     double result = Double.NaN;
     // Any parse or arithmetic failure, including an empty string or division by zero, ends as NaN.
     try {
       expression = normalizeNegatives(expression);
-      result = ie.evaluateExpression(expression);
+      result = evaluator.evaluateExpression(expression);
     } catch (Exception ex) {
     }
     return result;
