@@ -31,9 +31,9 @@ import org.json.JSONObject;
 public class PandaCheckNewVersionService extends IntentService {
     public static final String PLATFORM_ANDROID = "android";
     /**
-     * Rewritten on every handled intent. versionName holds the local version code as text.
+     * Rewritten on every handled intent. versionCode holds the local version code as text.
      */
-    public static String versionName;
+    public static String versionCode;
     public static String packageName;
     public static final String ACTION_CHECK_VERSION = "com.panda.catchtoy.checkversion";
     private static final String TAG = PandaCheckNewVersionService.class.getSimpleName();
@@ -62,7 +62,7 @@ public class PandaCheckNewVersionService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Logger.logWarn(TAG, "onHandleIntent=");
-        versionName = String.valueOf(UpdateInstaller.getLocalVersionCode());
+        versionCode = String.valueOf(UpdateInstaller.getLocalVersionCode());
         packageName = AppContext.getInstance().getPackageName();
         GameApi.checkVersion2(new ResultCallback() {
             @Override
