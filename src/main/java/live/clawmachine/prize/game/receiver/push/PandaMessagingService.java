@@ -26,7 +26,6 @@ public class PandaMessagingService extends FirebaseMessagingService {
         // Only the "data" entry of the data payload is kept. extra stays null when the payload is
         // empty or lacks that key.
         if (remoteMessage.getData().size() > 0) {
-            String log = "Message data payload: " + remoteMessage.getData().toString();
             message.extra = remoteMessage.getData().get("data");
         }
         NotificationHelper.getInstance(getApplicationContext()).showReceivedPush(message);
