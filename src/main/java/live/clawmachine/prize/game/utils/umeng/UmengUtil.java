@@ -50,13 +50,13 @@ public class UmengUtil {
         // and failure gives two strings, and both are only logged.
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                Logger.logError("Umeng", "Token" + s);
+            public void onSuccess(String deviceToken) {
+                Logger.logError("Umeng", "Token" + deviceToken);
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Logger.logError("Umeng", s + s1);
+            public void onFailure(String code, String message) {
+                Logger.logError("Umeng", code + message);
 
             }
         });
@@ -70,8 +70,8 @@ public class UmengUtil {
         if(UserManager.getInstance().isLoggedIn()&&UserManager.getInstance().getUser()!=null&&!TextUtils.isEmpty(UserManager.getInstance().getUser().id)) {
             mPushAgent.setAlias(UserManager.getInstance().getUser().id, "Weixin", new UTrack.ICallBack() {
                 @Override
-                public void onMessage(boolean b, String s) {
-                    Logger.logError("Umeng", b+"---"+s);
+                public void onMessage(boolean success, String message) {
+                    Logger.logError("Umeng", success+"---"+message);
                 }
             });
         }
