@@ -141,8 +141,7 @@ public class UmengUtil {
              * ignore
              **/
         }
-        String channel = appInfo.metaData.getString("UMENG_CHANNEL");
-        return channel;
+        return appInfo.metaData.getString("UMENG_CHANNEL");
     }
 
     /**
@@ -168,8 +167,7 @@ public class UmengUtil {
              * ignore
              **/
         }
-        String key = appInfo.metaData.getString("UMENG_MESSAGE_SECRET");
-        return key;
+        return appInfo.metaData.getString("UMENG_MESSAGE_SECRET");
     }
 
 
