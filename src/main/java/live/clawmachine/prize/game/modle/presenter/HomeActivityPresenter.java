@@ -43,12 +43,12 @@ public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.Vie
                     return;
                 java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<HomeNotification>>() {}.getType();
                 List<HomeNotification> list = new Gson().fromJson(json, type);
-                List<String> list1 = new ArrayList<>();
+                List<String> contents = new ArrayList<>();
                 for (HomeNotification item:list
                 ) {
-                    list1.add(item.getContent());
+                    contents.add(item.getContent());
                 }
-                getView().showBanners(list1);
+                getView().showBanners(contents);
             }
             // Failures are ignored, so any banners already shown stay in place.
             @Override

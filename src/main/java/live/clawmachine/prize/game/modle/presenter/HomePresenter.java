@@ -111,12 +111,12 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View2> implemen
                 java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<HomeNotification>>() {}.getType();
                 List<HomeNotification> list = new Gson().fromJson(json, type);
                 // The view only needs the text of each notification; order follows the response.
-                List<String> list1 = new ArrayList<>();
+                List<String> contents = new ArrayList<>();
                 for (HomeNotification item:list
                      ) {
-                    list1.add(item.getContent());
+                    contents.add(item.getContent());
                 }
-                getView().showBanners(list1);
+                getView().showBanners(contents);
             }
             // Failures are ignored, leaving whatever tips are already shown.
             @Override
