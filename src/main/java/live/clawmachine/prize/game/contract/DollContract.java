@@ -8,7 +8,7 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 public class DollContract {
 
   public interface Presenter extends MvpPresenter<View2> {
-    void selectPage(int currentPage);
+    void loadDolls(int categoryId);
   }
 
   /**

@@ -604,10 +604,10 @@ public class GameApi {
     public static final String FORM_TOKEN_KEY = "t";
 
     /**
-     * sort goes out as a string. For example, 3 becomes "3".
+     * categoryId goes out as a string. For example, 3 becomes "3".
      */
-    public static void getToyListIndex2(final ResultCallback callback, int sort) {
-        RetrofitClient.getApiService().getToyListIndex("" + sort)
+    public static void getToyListIndex2(final ResultCallback callback, int categoryId) {
+        RetrofitClient.getApiService().getToyListIndex("" + categoryId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));

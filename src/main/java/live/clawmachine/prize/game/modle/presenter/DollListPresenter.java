@@ -23,7 +23,7 @@ public class DollListPresenter extends BaseMvpPresenter<DollContract.View2> impl
 
 
     @Override
-    public void selectPage(int index) {
+    public void loadDolls(int categoryId) {
         GameApi.getToyListIndex2(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
@@ -45,6 +45,6 @@ public class DollListPresenter extends BaseMvpPresenter<DollContract.View2> impl
                 getView().showEmpty();
 
             }
-        }, index);
+        }, categoryId);
     }
 }

@@ -105,7 +105,7 @@ public class SwHomeDollListFragment extends BaseMvpFragment<DollContract.Present
     public void refreshDolls() {
         // Skipped while the views are not bound, because mRefreshLayout is null then.
         if(mRefreshLayout!=null) {
-            getPresenter().selectPage(dollType);
+            getPresenter().loadDolls(dollType);
         }
     }
 
@@ -184,7 +184,7 @@ public class SwHomeDollListFragment extends BaseMvpFragment<DollContract.Present
                 // A manual refresh clears the grid and forgets the saved position, so the new list
                 // starts at the top.
                 dollsAdapter.clear();
-                getPresenter().selectPage(dollType);
+                getPresenter().loadDolls(dollType);
                 savedScrollPosition=-1;
                 savedScrollTop=-1;
 
@@ -192,7 +192,7 @@ public class SwHomeDollListFragment extends BaseMvpFragment<DollContract.Present
         });
 
         dollsAdapter.clear();
-        getPresenter().selectPage(dollType);
+        getPresenter().loadDolls(dollType);
     }
 
     @NonNull
