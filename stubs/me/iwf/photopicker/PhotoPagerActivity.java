@@ -23,9 +23,9 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for me.iwf PhotoPicker's PhotoPagerActivity (the library is not served on Maven
- * Central), started by the preview builder c_2: a pager of the given photos (paths or URLs, loaded
- * with Glide) opened at the current item, with a "n/total" title and, when show_delete is set, a
- * delete button. Leaving returns the photos that remain under PhotoPicker.KEY_SELECTED_PHOTOS.
+ * Central), started by the preview builder PhotoPreview: a pager of the given photos (paths or URLs,
+ * loaded with Glide) opened at the current item, with a "n/total" title and, when show_delete is set,
+ * a delete button. Leaving returns the photos that remain under PhotoPicker.KEY_SELECTED_PHOTOS.
  */
 public class PhotoPagerActivity extends Activity {
     private ArrayList<String> photos;
@@ -37,9 +37,9 @@ public class PhotoPagerActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         Bundle state = savedInstanceState != null ? savedInstanceState : extras;
-        photos = state.getStringArrayList(c_2.c);
+        photos = state.getStringArrayList(PhotoPreview.EXTRA_PHOTOS);
         if (photos == null) photos = new ArrayList<>();
-        int current = state.getInt(c_2.b, 0);
+        int current = state.getInt(PhotoPreview.EXTRA_CURRENT_ITEM, 0);
 
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
@@ -55,7 +55,7 @@ public class PhotoPagerActivity extends Activity {
         title.setTextSize(18);
         title.setPadding(32, 0, 0, 0);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        if (extras.getBoolean(c_2.d, true)) {
+        if (extras.getBoolean(PhotoPreview.EXTRA_SHOW_DELETE, true)) {
             ImageButton delete = new ImageButton(this);
             delete.setImageResource(android.R.drawable.ic_menu_delete);
             delete.setBackgroundColor(Color.TRANSPARENT);
@@ -104,8 +104,8 @@ public class PhotoPagerActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putStringArrayList(c_2.c, photos);
-        outState.putInt(c_2.b, pager.getCurrentItem());
+        outState.putStringArrayList(PhotoPreview.EXTRA_PHOTOS, photos);
+        outState.putInt(PhotoPreview.EXTRA_CURRENT_ITEM, pager.getCurrentItem());
     }
 
     private class PhotoAdapter extends PagerAdapter {

@@ -33,7 +33,7 @@ import live.clawmachine.prize.game.ui.adapter.PlayerShowAddPhotoAdapter;
 
 import id.zelory.compressor.Compressor;
 import me.iwf.photopicker.PhotoPicker;
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Screen for posting a player show: up to nine photos plus text, sent together with the show id
@@ -219,11 +219,11 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
     @Override
     public void onPhotoClick(int position) {
         // position indexes the non-empty photo list, which is the same list handed to the preview.
-        c_2.a()
-                .a(photoAdapter.getNonEmptyPhotos())
-                .a(position)
-                .a(true)
-                .a(this, photoRequestCode);
+        PhotoPreview.builder()
+                .setPhotos(photoAdapter.getNonEmptyPhotos())
+                .setCurrentItem(position)
+                .setShowDeleteButton(true)
+                .start(this, photoRequestCode);
     }
 
     public void uploadPlayerShow(List<String> uriList, final String showText) {

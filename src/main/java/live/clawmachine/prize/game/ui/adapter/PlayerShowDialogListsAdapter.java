@@ -31,7 +31,7 @@ import live.clawmachine.prize.game.ui.widget.GridSpacingItemDecoration;
 import live.clawmachine.prize.game.util.CommonUtils;
 import live.clawmachine.prize.game.util.ThemeUtils;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Player-show posts. Each post's long text can be collapsed to three lines, and its state is
@@ -213,10 +213,10 @@ public class PlayerShowDialogListsAdapter extends RecyclerView.Adapter<RecyclerV
                     new PlayerShowDialogListPhotoAdapter.OnPhotoClickListener() {
                         @Override
                         public void onPhotoClick(int position, ArrayList<String> photos) {
-                            c_2.a().a(photos)
-                                            .a(position)
-                                                    .a(false)
-                                                            .a(activity); }
+                            PhotoPreview.builder().setPhotos(photos)
+                                            .setCurrentItem(position)
+                                                    .setShowDeleteButton(false)
+                                                            .start(activity); }
                     }, 3);
             holder.photoList.setAdapter(adapter);
             adapter.addEntities(entity.getImage());

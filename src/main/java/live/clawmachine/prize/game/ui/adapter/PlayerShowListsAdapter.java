@@ -39,7 +39,7 @@ import live.clawmachine.prize.game.ui.activity.FeedbackActivity;
 import live.clawmachine.prize.game.ui.widget.CircleImageView;
 import live.clawmachine.prize.game.ui.widget.GridSpacingItemDecoration;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Feed of player posts, each with its likes, up to three comments at first, a collapsible text
@@ -262,11 +262,11 @@ public class PlayerShowListsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         PlayerShowListPhotoAdapter adapter = new PlayerShowListPhotoAdapter(activity, new PlayerShowListPhotoAdapter.PhotoClickListener() {
             @Override
             public void onPhotoClick(int position, ArrayList<String> photoPaths) {
-                c_2.a()
-                        .a(photoPaths)
-                        .a(position)
-                        .a(false)
-                        .a(activity);
+                PhotoPreview.builder()
+                        .setPhotos(photoPaths)
+                        .setCurrentItem(position)
+                        .setShowDeleteButton(false)
+                        .start(activity);
 
             }
         }, spancount);
