@@ -13,54 +13,52 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class zzaa implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Despite its name, start is where this object's data ends: the loop keeps reading fields
-        // until that position.
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any field missing from the parcel keeps its default of 0, false or null.
-        long firstTimestamp = 0;
-        long lastTimestamp = 0;
-        boolean isLogin = false;
+        long sdkVersion = 0;
+        long moduleVersion = 0;
+        boolean remote = false;
+        String appId = null;
         String name = null;
         String origin = null;
-        String id = null;
         Bundle params = null;
         String packageName = null;
-        while (parcel.dataPosition() < start) {
-            int fieldStart = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(fieldStart)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstTimestamp = SafeParcelReader.readLong(parcel, fieldStart);
+                    sdkVersion = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    lastTimestamp = SafeParcelReader.readLong(parcel, fieldStart);
+                    moduleVersion = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    isLogin = SafeParcelReader.readBoolean(parcel, fieldStart);
+                    remote = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    name = SafeParcelReader.createString(parcel, fieldStart);
+                    appId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    origin = SafeParcelReader.createString(parcel, fieldStart);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    id = SafeParcelReader.createString(parcel, fieldStart);
+                    origin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    params = SafeParcelReader.createBundle(parcel, fieldStart);
+                    params = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    packageName = SafeParcelReader.createString(parcel, fieldStart);
+                    packageName = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown ids are skipped, so a parcel with extra fields still reads.
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, fieldStart);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The arguments follow field ids 1 through 8 in order.
-        return new zzz(firstTimestamp, lastTimestamp, isLogin, name, origin, id, params, packageName);
+        return new zzz(sdkVersion, moduleVersion, remote, appId, name, origin, params, packageName);
     }
 
     @Override
