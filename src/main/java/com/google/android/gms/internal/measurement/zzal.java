@@ -57,16 +57,16 @@ final class zzal extends zzbh {
             // The higher version is reported, and isRemoteVersion is true only when the other copy
             // is strictly newer. For example, other 5 and self 3 give 5 and true; equal versions
             // give false.
-            int localVersion = Math.max(otherVersion, selfVersion);
+            int moduleVersion = Math.max(otherVersion, selfVersion);
             boolean isRemoteVersion = selfVersion < otherVersion;
 
-            zzz persistData = new zzz(
-                    39065L, (long) localVersion, isRemoteVersion,
+            zzz startParams = new zzz(
+                    39065L, moduleVersion, isRemoteVersion,
                     appId, name, origin, h, zzfh.a(g)
             );
 
             ((zzq) Preconditions.checkNotNull(i.i))
-                    .initialize(ObjectWrapper.wrap(g), persistData, a);
+                    .initialize(ObjectWrapper.wrap(g), startParams, a);
         } catch (Exception ex) {
             // Any failure, including one from the service call, goes to access$2600 instead of
             // propagating.
