@@ -132,13 +132,13 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The ids written here must match the cases in BeginSignInRequestCreator. A field written
         // under any other id lands in that creator's default branch when read.
-        int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeParcelable(dest, 1, getPasswordRequestOptions(), flags, false);
         SafeParcelWriter.writeParcelable(dest, 2, getGoogleIdTokenRequestOptions(), flags, false);
         // The session id may be null at this point.
         SafeParcelWriter.writeString(dest, 3, c, false);
         SafeParcelWriter.writeBoolean(dest, 4, isAutoSelectEnabled());
-        SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 
     /**
@@ -272,14 +272,14 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
+            int start = SafeParcelWriter.beginObjectHeader(dest);
             SafeParcelWriter.writeBoolean(dest, 1, isSupported());
             SafeParcelWriter.writeString(dest, 2, getServerClientId(), false);
             SafeParcelWriter.writeString(dest, 3, getNonce(), false);
             SafeParcelWriter.writeBoolean(dest, 4, filterByAuthorizedAccounts());
             SafeParcelWriter.writeString(dest, 5, e, false);
             SafeParcelWriter.writeStringList(dest, 6, getIdTokenDepositionScopes(), false);
-            SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
+            SafeParcelWriter.finishObjectHeader(dest, start);
         }
 
         /**
@@ -418,9 +418,9 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
 
         @Override
         public final void writeToParcel(Parcel dest, int flags) {
-            int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
+            int start = SafeParcelWriter.beginObjectHeader(dest);
             SafeParcelWriter.writeBoolean(dest, 1, isSupported());
-            SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
+            SafeParcelWriter.finishObjectHeader(dest, start);
         }
 
         /**

@@ -140,7 +140,7 @@ public final class SignInCredential extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int stub_top_line = SafeParcelWriter.beginObjectHeader(dest);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         // The ids written here match the creator's cases. The display name is written as id 2 even
         // though its getter is declared last.
         SafeParcelWriter.writeString(dest, 1, getId(), false);
@@ -151,7 +151,7 @@ public final class SignInCredential extends AbstractSafeParcelable {
         SafeParcelWriter.writeParcelable(dest, 5, getProfilePictureUri(), flags, false);
         SafeParcelWriter.writeString(dest, 6, getPassword(), false);
         SafeParcelWriter.writeString(dest, 7, getGoogleIdToken(), false);
-        SafeParcelWriter.finishObjectHeader(dest, stub_top_line);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 
     /**
