@@ -17,9 +17,9 @@ public final class zzb implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String s = null;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int positionId = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(positionId)) {
                 case 2:
@@ -32,7 +32,7 @@ public final class zzb implements Parcelable.Creator {
             }
         }
         // Fails unless reading stopped exactly at the object end given by the header.
-        SafeParcelReader.ensureAtEnd(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zza(s);
     }
 }

@@ -18,13 +18,13 @@ public final class zzc implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String s = null;
         byte[] bytes = null;
         // These defaults are used for a missing field. A null string or array that the writer left
         // out comes back as null, and a missing int comes back as 0.
         int intVal = 0;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int positionId = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(positionId)) {
                 case 2:
@@ -42,7 +42,7 @@ public final class zzc implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new HarmfulAppsData(s, bytes, intVal);
     }
 }
