@@ -40,13 +40,13 @@ public final class zzd extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int parcelableFlags) {
-        int positionId = SafeParcelWriter.beginObjectHeader(out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeLong(out, 2, a);
         // Each element is written with the same flags. False leaves a null array out of the
         // parcel.
         SafeParcelWriter.writeTypedArray(out, 3, b, parcelableFlags, false);
         SafeParcelWriter.writeInt(out, 4, c);
         SafeParcelWriter.writeBoolean(out, 5, d);
-        SafeParcelWriter.finishObjectHeader(out, positionId);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }
