@@ -18,12 +18,12 @@ public final class zzb implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String s = null;
+        String jwsResult = null;
         while (parcel.dataPosition() < end) {
             int positionId = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(positionId)) {
                 case 2:
-                    s = SafeParcelReader.createString(parcel, positionId);
+                    jwsResult = SafeParcelReader.createString(parcel, positionId);
                     break;
                 default:
                     // Skips unknown ids by their recorded size, so a writer that adds fields can
@@ -33,6 +33,6 @@ public final class zzb implements Parcelable.Creator {
         }
         // Fails unless reading stopped exactly at the object end given by the header.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zza(s);
+        return new zza(jwsResult);
     }
 }
