@@ -22,6 +22,6 @@ final class zzab extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setConditionalUserProperty(e, a);
+        Preconditions.checkNotNull(f.i).setConditionalUserProperty(e, a);
     }
 }

@@ -26,6 +26,6 @@ final class zzac extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(h.i)).clearConditionalUserProperty(e, f, g);
+        Preconditions.checkNotNull(h.i).clearConditionalUserProperty(e, f, g);
     }
 }

@@ -24,7 +24,7 @@ final class zzad extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(h.i)).getConditionalUserProperties(e, f, g);
+        Preconditions.checkNotNull(h.i).getConditionalUserProperties(e, f, g);
     }
 
     /**

@@ -20,6 +20,6 @@ final class zzae extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setUserId(e, a);
+        Preconditions.checkNotNull(f.i).setUserId(e, a);
     }
 }

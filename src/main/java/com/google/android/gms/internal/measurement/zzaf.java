@@ -29,6 +29,6 @@ final class zzaf extends zzbh {
      */
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(h.i)).setCurrentScreen(ObjectWrapper.wrap(e), f, g, a);
+        Preconditions.checkNotNull(h.i).setCurrentScreen(ObjectWrapper.wrap(e), f, g, a);
     }
 }

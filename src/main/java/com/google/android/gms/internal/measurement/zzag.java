@@ -20,9 +20,9 @@ final class zzag extends zzbh {
         // A null flag clears the stored setting instead of setting it; true or false is passed as
         // given.
         if (e != null) {
-            ((zzq) Preconditions.checkNotNull(f.i)).setMeasurementEnabled(e, a);
+            Preconditions.checkNotNull(f.i).setMeasurementEnabled(e, a);
         } else {
-            ((zzq) Preconditions.checkNotNull(f.i)).clearMeasurementEnabled(a);
+            Preconditions.checkNotNull(f.i).clearMeasurementEnabled(a);
         }
     }
 }

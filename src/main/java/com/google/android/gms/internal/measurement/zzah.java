@@ -21,6 +21,6 @@ final class zzah extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setConsent(e, a);
+        Preconditions.checkNotNull(f.i).setConsent(e, a);
     }
 }

@@ -22,6 +22,6 @@ final class zzai extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setConsentThirdParty(e, a);
+        Preconditions.checkNotNull(f.i).setConsentThirdParty(e, a);
     }
 }

@@ -17,6 +17,6 @@ final class zzaj extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(e.i)).resetAnalyticsData(a);
+        Preconditions.checkNotNull(e.i).resetAnalyticsData(a);
     }
 }

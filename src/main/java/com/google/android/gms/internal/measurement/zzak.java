@@ -20,6 +20,6 @@ final class zzak extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setSessionTimeoutDuration(e);
+        Preconditions.checkNotNull(f.i).setSessionTimeoutDuration(e);
     }
 }

@@ -65,7 +65,7 @@ final class zzal extends zzbh {
                     appId, name, origin, h, zzfh.a(g)
             );
 
-            ((zzq) Preconditions.checkNotNull(i.i))
+            Preconditions.checkNotNull(i.i)
                     .initialize(ObjectWrapper.wrap(g), startParams, a);
         } catch (Exception ex) {
             // Any failure, including one from the service call, goes to access$2600 instead of

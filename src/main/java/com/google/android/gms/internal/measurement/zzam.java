@@ -20,6 +20,6 @@ final class zzam extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).beginAdUnitExposure(e, b);
+        Preconditions.checkNotNull(f.i).beginAdUnitExposure(e, b);
     }
 }

@@ -20,6 +20,6 @@ final class zzan extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).endAdUnitExposure(e, b);
+        Preconditions.checkNotNull(f.i).endAdUnitExposure(e, b);
     }
 }

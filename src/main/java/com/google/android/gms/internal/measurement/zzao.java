@@ -21,7 +21,7 @@ final class zzao extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).getGmpAppId(e);
+        Preconditions.checkNotNull(f.i).getGmpAppId(e);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class zzap extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).getCachedAppInstanceId(e);
+        Preconditions.checkNotNull(f.i).getCachedAppInstanceId(e);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class zzaq extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).generateEventId(e);
+        Preconditions.checkNotNull(f.i).generateEventId(e);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class zzar extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).getCurrentScreenName(e);
+        Preconditions.checkNotNull(f.i).getCurrentScreenName(e);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class zzas extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).getCurrentScreenClass(e);
+        Preconditions.checkNotNull(f.i).getCurrentScreenClass(e);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class zzat extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(i.i)).getUserProperties(e, f, g, h);
+        Preconditions.checkNotNull(i.i).getUserProperties(e, f, g, h);
     }
 
     /**

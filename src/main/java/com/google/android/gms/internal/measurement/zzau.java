@@ -26,6 +26,6 @@ final class zzau extends zzbh {
      */
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(g.i)).logHealthData(5, e, ObjectWrapper.wrap(f), ObjectWrapper.wrap((Object) null), ObjectWrapper.wrap((Object) null));
+        Preconditions.checkNotNull(g.i).logHealthData(5, e, ObjectWrapper.wrap(f), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
     }
 }

@@ -24,7 +24,7 @@ final class zzav extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(g.i)).performAction(e, f, a);
+        Preconditions.checkNotNull(g.i).performAction(e, f, a);
     }
 
     /**

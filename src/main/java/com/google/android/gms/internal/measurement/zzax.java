@@ -23,7 +23,7 @@ final class zzax extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(g.i)).getMaxUserProperties(e, f);
+        Preconditions.checkNotNull(g.i).getMaxUserProperties(e, f);
     }
 
     @Override

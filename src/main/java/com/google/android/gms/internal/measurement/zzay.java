@@ -17,7 +17,7 @@ final class zzay extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).getAppInstanceId(e);
+        Preconditions.checkNotNull(f.i).getAppInstanceId(e);
     }
 
     /**

@@ -22,7 +22,7 @@ final class zzaz extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(g.i)).getTestFlag(e, f);
+        Preconditions.checkNotNull(g.i).getTestFlag(e, f);
     }
 
     @Override

@@ -20,6 +20,6 @@ final class zzba extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setDataCollectionEnabled(e);
+        Preconditions.checkNotNull(f.i).setDataCollectionEnabled(e);
     }
 }

@@ -21,6 +21,6 @@ final class zzbb extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setDefaultEventParameters(e);
+        Preconditions.checkNotNull(f.i).setDefaultEventParameters(e);
     }
 }

@@ -20,6 +20,6 @@ final class zzbc extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).setEventInterceptor(e);
+        Preconditions.checkNotNull(f.i).setEventInterceptor(e);
     }
 }

@@ -20,6 +20,6 @@ final class zzbd extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).registerOnMeasurementEventListener(e);
+        Preconditions.checkNotNull(f.i).registerOnMeasurementEventListener(e);
     }
 }

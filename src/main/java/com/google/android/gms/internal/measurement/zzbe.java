@@ -20,6 +20,6 @@ final class zzbe extends zzbh {
 
     @Override
     final void a() throws RemoteException {
-        ((zzq) Preconditions.checkNotNull(f.i)).unregisterOnMeasurementEventListener(e);
+        Preconditions.checkNotNull(f.i).unregisterOnMeasurementEventListener(e);
     }
 }

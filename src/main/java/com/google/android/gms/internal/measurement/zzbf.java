@@ -40,6 +40,6 @@ final class zzbf extends zzbh {
         } else {
             timestamp = this.e.longValue();
         }
-        ((zzq) Preconditions.checkNotNull(k.i)).logEvent(f, g, h, i, j, timestamp);
+        Preconditions.checkNotNull(k.i).logEvent(f, g, h, i, j, timestamp);
     }
 }

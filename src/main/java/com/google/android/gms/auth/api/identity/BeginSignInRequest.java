@@ -186,7 +186,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             // serverClientId only reaches the check when supported is true. With supported false,
             // a null id is accepted and stored.
             if (supported) {
-                Preconditions.checkNotNull((Object) serverClientId,
+                Preconditions.checkNotNull(serverClientId,
                         "serverClientId must be provided if Google ID tokens are requested");
             }
             this.b = serverClientId;
