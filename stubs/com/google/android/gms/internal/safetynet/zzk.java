@@ -55,42 +55,42 @@ public final class zzk implements SafetyNetApi {
     }
 
     @Override
-    public PendingResult<SafetyNetApi.zza> a(GoogleApiClient client, byte[] nonce) {
+    public PendingResult<SafetyNetApi.zza> attest(GoogleApiClient client, byte[] nonce) {
         return a(client, nonce, null);
     }
 
     @Override
-    public PendingResult<SafetyNetApi.zzb> c(GoogleApiClient client) {
+    public PendingResult<SafetyNetApi.zzb> listHarmfulApps(GoogleApiClient client) {
         return call(client, () -> new Answer(Status.RESULT_SUCCESS, false, new zzd(0L, new HarmfulAppsData[0], 0, false)));
     }
 
     @Override
-    public PendingResult<RecaptchaTokenResult> a(GoogleApiClient client, String siteKey) {
+    public PendingResult<RecaptchaTokenResult> verifyWithRecaptcha(GoogleApiClient client, String siteKey) {
         return call(client, () -> new Answer(new Status(CommonStatusCodes.API_NOT_CONNECTED), false, null));
     }
 
     @Override
-    public PendingResult<SafetyNetApi.zzc> b(GoogleApiClient client) {
+    public PendingResult<SafetyNetApi.zzc> enableVerifyApps(GoogleApiClient client) {
         return call(client, () -> new Answer(Status.RESULT_SUCCESS, verifyApps = true, null));
     }
 
     @Override
-    public boolean a(Context context) {
+    public boolean isVerifyAppsEnabled(Context context) {
         return verifyApps;
     }
 
     @Override
-    public PendingResult<SafetyNetApi.zzc> a(GoogleApiClient client) {
+    public PendingResult<SafetyNetApi.zzc> isVerifyAppsEnabled(GoogleApiClient client) {
         return call(client, () -> new Answer(Status.RESULT_SUCCESS, verifyApps, null));
     }
 
     @Override
-    public PendingResult<SafeBrowsingResult> a(GoogleApiClient client, String uri, String apiKey, int... threatTypes) {
+    public PendingResult<SafeBrowsingResult> lookupUri(GoogleApiClient client, String uri, String apiKey, int... threatTypes) {
         return a(client, uri, 3, apiKey, threatTypes);
     }
 
     @Override
-    public PendingResult<SafeBrowsingResult> a(GoogleApiClient client, List<Integer> threatTypes, String apiKey) {
+    public PendingResult<SafeBrowsingResult> lookupUri(GoogleApiClient client, List<Integer> threatTypes, String apiKey) {
         return a(client, null, 3, apiKey);
     }
 
@@ -123,16 +123,16 @@ public final class zzk implements SafetyNetApi {
         }
 
         @Override public Status getStatus() { return status; }
-        @Override public String v() { return null; }
-        @Override public String r() { return null; }
-        @Override public boolean w() { return verifyAppsEnabled; }
-        @Override public List<HarmfulAppsData> q() { return apps == null ? null : Arrays.asList(apps.b); }
-        @Override public int t() { return apps == null ? -1 : apps.c; }
-        @Override public long x() { return apps == null ? 0L : apps.a; }
+        @Override public String getJwsResult() { return null; }
+        @Override public String getTokenResult() { return null; }
+        @Override public boolean isVerifyAppsEnabled() { return verifyAppsEnabled; }
+        @Override public List<HarmfulAppsData> getHarmfulAppsList() { return apps == null ? null : Arrays.asList(apps.b); }
+        @Override public int getHoursSinceLastScanWithHarmfulApp() { return apps == null ? -1 : apps.c; }
+        @Override public long getLastScanTimeMs() { return apps == null ? 0L : apps.a; }
         @Override public String getMetadata() { return null; }
-        @Override public byte[] l() { return null; }
-        @Override public long o() { return 0L; }
-        @Override public List<SafeBrowsingThreat> p() { return Collections.emptyList(); }
+        @Override public byte[] getState() { return null; }
+        @Override public long getLastUpdateTimeMs() { return 0L; }
+        @Override public List<SafeBrowsingThreat> getDetectedThreats() { return Collections.emptyList(); }
     }
 
     /** The local SafetyNet client: it connects at once, with nothing to bind to. */

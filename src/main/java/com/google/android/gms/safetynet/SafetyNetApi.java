@@ -18,30 +18,30 @@ import java.util.List;
 public interface SafetyNetApi {
 
     @Deprecated
-    PendingResult<zza> a(GoogleApiClient client, byte[] nonce);
+    PendingResult<zza> attest(GoogleApiClient client, byte[] nonce);
 
     @Deprecated
-    PendingResult<zzb> c(GoogleApiClient client);
+    PendingResult<zzb> listHarmfulApps(GoogleApiClient client);
 
     @Deprecated
-    PendingResult<RecaptchaTokenResult> a(GoogleApiClient client, String siteKey);
+    PendingResult<RecaptchaTokenResult> verifyWithRecaptcha(GoogleApiClient client, String siteKey);
 
     @Deprecated
-    PendingResult<zzc> b(GoogleApiClient client);
+    PendingResult<zzc> enableVerifyApps(GoogleApiClient client);
 
     @Deprecated
-    boolean a(Context context);
+    boolean isVerifyAppsEnabled(Context context);
 
     @Deprecated
-    PendingResult<zzc> a(GoogleApiClient client);
+    PendingResult<zzc> isVerifyAppsEnabled(GoogleApiClient client);
 
     /**
      * The varargs form puts apiKey before the threat types. The List form below puts it last.
      */
     @Deprecated
-    PendingResult<SafeBrowsingResult> a(GoogleApiClient client, String uri, String apiKey, int... threatTypes);
+    PendingResult<SafeBrowsingResult> lookupUri(GoogleApiClient client, String uri, String apiKey, int... threatTypes);
 
-    public PendingResult<SafeBrowsingResult> a(GoogleApiClient client, List<Integer> threatTypes, String apiKey);
+    public PendingResult<SafeBrowsingResult> lookupUri(GoogleApiClient client, List<Integer> threatTypes, String apiKey);
 
     /**
      * These getters read the Result set into the wrapper. They only give meaningful values once
@@ -49,70 +49,66 @@ public interface SafetyNetApi {
      */
     class AttestationResponse extends Response<zza> {
 
-        public String b() {
-            return getResult().v();
+        public String getJwsResult() {
+            return getResult().getJwsResult();
         }
     }
 
     @Deprecated
     interface zza extends Result {
 
-        String v();
+        String getJwsResult();
     }
 
-    /**
-     * The wrapper and result names differ: c() reads t(), d() reads x(), and b() reads q(). Keep
-     * this mapping in step when either side changes.
-     */
     class HarmfulAppsResponse extends Response<zzb> {
 
-        public int c() {
-            return getResult().t();
+        public int getHoursSinceLastScanWithHarmfulApp() {
+            return getResult().getHoursSinceLastScanWithHarmfulApp();
         }
 
-        public long d() {
-            return getResult().x();
+        public long getLastScanTimeMs() {
+            return getResult().getLastScanTimeMs();
         }
 
-        public List<HarmfulAppsData> b() {
-            return getResult().q();
+        public List<HarmfulAppsData> getHarmfulAppsList() {
+            return getResult().getHarmfulAppsList();
         }
     }
 
     @Deprecated
     interface zzb extends Result {
 
-        List<HarmfulAppsData> q();
+        List<HarmfulAppsData> getHarmfulAppsList();
 
-        int t();
+        int getHoursSinceLastScanWithHarmfulApp();
 
-        long x();
+        long getLastScanTimeMs();
 
     }
 
     @Deprecated
     interface RecaptchaTokenResult extends Result {
 
-        String r();
+        String getTokenResult();
     }
 
     class RecaptchaTokenResponse extends Response<RecaptchaTokenResult> {
 
-        public String b() {
-            return getResult().r();
+        public String getTokenResult() {
+            return getResult().getTokenResult();
         }
     }
 
     @Deprecated
     interface zzc extends Result {
 
-        boolean w();
+        boolean isVerifyAppsEnabled();
     }
 
     class VerifyAppsUserResponse extends Response<zzc> {
 
-        public boolean b() {
-            return getResult().w();
+        public boolean isVerifyAppsEnabled() {
+            return getResult().isVerifyAppsEnabled();
         }
     }
 
@@ -122,30 +118,29 @@ public interface SafetyNetApi {
 
         String getMetadata();
 
-        byte[] l();
+        byte[] getState();
 
-        long o();
+        long getLastUpdateTimeMs();
 
-        List<SafeBrowsingThreat> p();
+        List<SafeBrowsingThreat> getDetectedThreats();
     }
 
     /**
-     * Each getter passes straight through to the matching SafeBrowsingResult member: b() to p(),
-     * c() to o(), d() to l().
+     * Each getter passes straight through to the SafeBrowsingResult member of the same name.
      */
     @KeepForSdkWithMembers
     class SafeBrowsingResponse extends Response<SafeBrowsingResult> {
 
-        public List<SafeBrowsingThreat> b() {
-            return getResult().p();
+        public List<SafeBrowsingThreat> getDetectedThreats() {
+            return getResult().getDetectedThreats();
         }
 
-        public long c() {
-            return getResult().o();
+        public long getLastUpdateTimeMs() {
+            return getResult().getLastUpdateTimeMs();
         }
 
-        public byte[] d() {
-            return getResult().l();
+        public byte[] getState() {
+            return getResult().getState();
         }
 
         public String getMetadata() {

@@ -46,7 +46,7 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     }
 
     public Task<SafetyNetApi.RecaptchaTokenResponse> c(@NonNull String siteKey) {
-        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.a(asGoogleApiClient(), siteKey),
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.verifyWithRecaptcha(asGoogleApiClient(), siteKey),
                 new SafetyNetApi.RecaptchaTokenResponse());
     }
 
@@ -55,7 +55,7 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
      * so do not swap them.
      */
     public Task<SafetyNetApi.VerifyAppsUserResponse> n() {
-        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.a(asGoogleApiClient()),
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.isVerifyAppsEnabled(asGoogleApiClient()),
                 new SafetyNetApi.VerifyAppsUserResponse());
     }
 
@@ -67,7 +67,7 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     }
 
     public Task<SafetyNetApi.VerifyAppsUserResponse> p() {
-        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.b(asGoogleApiClient()),
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.enableVerifyApps(asGoogleApiClient()),
                 new SafetyNetApi.VerifyAppsUserResponse());
     }
 
@@ -76,7 +76,7 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
     }
 
     public Task<SafetyNetApi.HarmfulAppsResponse> q() {
-        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.c(asGoogleApiClient()),
+        return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.listHarmfulApps(asGoogleApiClient()),
                 new SafetyNetApi.HarmfulAppsResponse());
     }
 }

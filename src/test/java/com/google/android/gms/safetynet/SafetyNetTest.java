@@ -63,15 +63,15 @@ public class SafetyNetTest {
     public void clientCallsAnswerThroughTheGoogleApi() throws Exception {
         SafetyNetClient client = new SafetyNetClient(RuntimeEnvironment.getApplication());
 
-        assertFalse(done(client.n()).b());
-        assertTrue(done(client.p()).b());
-        assertTrue(done(client.n()).b());
+        assertFalse(done(client.n()).isVerifyAppsEnabled());
+        assertTrue(done(client.p()).isVerifyAppsEnabled());
+        assertTrue(done(client.n()).isVerifyAppsEnabled());
 
         SafetyNetApi.HarmfulAppsResponse apps = done(client.q());
-        assertTrue(apps.b().isEmpty());
-        assertEquals(-1, apps.c());
+        assertTrue(apps.getHarmfulAppsList().isEmpty());
+        assertEquals(-1, apps.getHoursSinceLastScanWithHarmfulApp());
 
-        assertTrue(done(client.a("https://example.com/", "key", SafeBrowsingThreat.b)).b().isEmpty());
+        assertTrue(done(client.a("https://example.com/", "key", SafeBrowsingThreat.b)).getDetectedThreats().isEmpty());
         assertEquals(null, done(client.o()));
 
         Task<SafetyNetApi.AttestationResponse> attest = client.a(new byte[]{9}, "key");
