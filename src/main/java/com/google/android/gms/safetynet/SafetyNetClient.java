@@ -29,7 +29,7 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
      * The 3 is fixed here and is not taken from the caller. The caller's threat types go through
      * unchanged.
      */
-    public Task<SafetyNetApi.SafeBrowsingResponse> a(@NonNull String uri, @NonNull String apiKey, int... threatTypes) {
+    public Task<SafetyNetApi.SafeBrowsingResponse> lookupUri(@NonNull String uri, @NonNull String apiKey, int... threatTypes) {
         return PendingResultUtil.toResponseTask(
                 com.google.android.gms.internal.safetynet.zzk.a(asGoogleApiClient(), uri, 3, apiKey, threatTypes),
                 new SafetyNetApi.SafeBrowsingResponse());
@@ -39,43 +39,39 @@ public class SafetyNetClient extends GoogleApi<Api.ApiOptions.NoOptions> {
      * Goes through zzk directly instead of SafetyNet.SafetyNetApi, which is how the apiKey reaches
      * the call.
      */
-    public Task<SafetyNetApi.AttestationResponse> a(@NonNull byte[] nonce, @NonNull String apiKey) {
+    public Task<SafetyNetApi.AttestationResponse> attest(@NonNull byte[] nonce, @NonNull String apiKey) {
         return PendingResultUtil.toResponseTask(
                 com.google.android.gms.internal.safetynet.zzk.a(asGoogleApiClient(), nonce, apiKey),
                 new SafetyNetApi.AttestationResponse());
     }
 
-    public Task<SafetyNetApi.RecaptchaTokenResponse> c(@NonNull String siteKey) {
+    public Task<SafetyNetApi.RecaptchaTokenResponse> verifyWithRecaptcha(@NonNull String siteKey) {
         return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.verifyWithRecaptcha(asGoogleApiClient(), siteKey),
                 new SafetyNetApi.RecaptchaTokenResponse());
     }
 
-    /**
-     * Uses SafetyNetApi.a(client), while p() uses b(client). Both yield a VerifyAppsUserResponse,
-     * so do not swap them.
-     */
-    public Task<SafetyNetApi.VerifyAppsUserResponse> n() {
+    public Task<SafetyNetApi.VerifyAppsUserResponse> isVerifyAppsEnabled() {
         return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.isVerifyAppsEnabled(asGoogleApiClient()),
                 new SafetyNetApi.VerifyAppsUserResponse());
     }
 
     /**
-     * Resolves to no value. o() runs zzl and r() runs zzn.
+     * Resolves to no value. initSafeBrowsing() runs zzl and shutdownSafeBrowsing() runs zzn.
      */
-    public Task<Void> o() {
+    public Task<Void> initSafeBrowsing() {
         return doWrite(new zzl(this));
     }
 
-    public Task<SafetyNetApi.VerifyAppsUserResponse> p() {
+    public Task<SafetyNetApi.VerifyAppsUserResponse> enableVerifyApps() {
         return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.enableVerifyApps(asGoogleApiClient()),
                 new SafetyNetApi.VerifyAppsUserResponse());
     }
 
-    public Task<Void> r() {
+    public Task<Void> shutdownSafeBrowsing() {
         return doWrite(new zzn(this));
     }
 
-    public Task<SafetyNetApi.HarmfulAppsResponse> q() {
+    public Task<SafetyNetApi.HarmfulAppsResponse> listHarmfulApps() {
         return PendingResultUtil.toResponseTask(SafetyNet.SafetyNetApi.listHarmfulApps(asGoogleApiClient()),
                 new SafetyNetApi.HarmfulAppsResponse());
     }

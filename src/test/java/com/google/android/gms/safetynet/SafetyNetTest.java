@@ -63,18 +63,18 @@ public class SafetyNetTest {
     public void clientCallsAnswerThroughTheGoogleApi() throws Exception {
         SafetyNetClient client = new SafetyNetClient(RuntimeEnvironment.getApplication());
 
-        assertFalse(done(client.n()).isVerifyAppsEnabled());
-        assertTrue(done(client.p()).isVerifyAppsEnabled());
-        assertTrue(done(client.n()).isVerifyAppsEnabled());
+        assertFalse(done(client.isVerifyAppsEnabled()).isVerifyAppsEnabled());
+        assertTrue(done(client.enableVerifyApps()).isVerifyAppsEnabled());
+        assertTrue(done(client.isVerifyAppsEnabled()).isVerifyAppsEnabled());
 
-        SafetyNetApi.HarmfulAppsResponse apps = done(client.q());
+        SafetyNetApi.HarmfulAppsResponse apps = done(client.listHarmfulApps());
         assertTrue(apps.getHarmfulAppsList().isEmpty());
         assertEquals(-1, apps.getHoursSinceLastScanWithHarmfulApp());
 
-        assertTrue(done(client.a("https://example.com/", "key", SafeBrowsingThreat.b)).getDetectedThreats().isEmpty());
-        assertEquals(null, done(client.o()));
+        assertTrue(done(client.lookupUri("https://example.com/", "key", SafeBrowsingThreat.b)).getDetectedThreats().isEmpty());
+        assertEquals(null, done(client.initSafeBrowsing()));
 
-        Task<SafetyNetApi.AttestationResponse> attest = client.a(new byte[]{9}, "key");
+        Task<SafetyNetApi.AttestationResponse> attest = client.attest(new byte[]{9}, "key");
         try {
             done(attest);
         } catch (Exception ignored) {
