@@ -17,18 +17,18 @@ public class HarmfulAppsData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<HarmfulAppsData> CREATOR = new zzc();
 
     @SafeParcelable.Field(id = 2)
-    public final String a;
+    public final String apkPackageName;
     @SafeParcelable.Field(id = 3)
-    public final byte[] b;
+    public final byte[] apkSha256;
     @SafeParcelable.Field(id = 4)
-    public final int c;
+    public final int apkCategory;
 
     @SafeParcelable.Constructor
     public HarmfulAppsData(@SafeParcelable.Param(id = 2) String packageName,
                            @SafeParcelable.Param(id = 3) byte[] apkHash, @SafeParcelable.Param(id = 4) int apkCategory) {
-        this.a = packageName;
-        this.b = apkHash;
-        this.c = apkCategory;
+        this.apkPackageName = packageName;
+        this.apkSha256 = apkHash;
+        this.apkCategory = apkCategory;
     }
 
     @Override
@@ -38,9 +38,9 @@ public class HarmfulAppsData extends AbstractSafeParcelable {
         int begin = SafeParcelWriter.beginObjectHeader(out);
         // With false, a null value is left out of the parcel rather than written. The reader then
         // keeps its own default for the field.
-        SafeParcelWriter.writeString(out, 2, a, false);
-        SafeParcelWriter.writeByteArray(out, 3, b, false);
-        SafeParcelWriter.writeInt(out, 4, c);
+        SafeParcelWriter.writeString(out, 2, apkPackageName, false);
+        SafeParcelWriter.writeByteArray(out, 3, apkSha256, false);
+        SafeParcelWriter.writeInt(out, 4, apkCategory);
         SafeParcelWriter.finishObjectHeader(out, begin);
     }
 }

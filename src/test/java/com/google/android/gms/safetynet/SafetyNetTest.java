@@ -41,9 +41,9 @@ public class SafetyNetTest {
 
         assertEquals(1234L, back.a);
         assertEquals(-1, back.c);
-        assertEquals("com.bad.app", back.b[0].a);
-        assertArrayEquals(new byte[]{1, 2, 3}, back.b[0].b);
-        assertEquals(2, back.b[0].c);
+        assertEquals("com.bad.app", back.b[0].apkPackageName);
+        assertArrayEquals(new byte[]{1, 2, 3}, back.b[0].apkSha256);
+        assertEquals(2, back.b[0].apkCategory);
         assertEquals(7, new zzd(0L, null, 7, true).c);
     }
 
