@@ -71,7 +71,7 @@ public class SafetyNetTest {
         assertTrue(apps.getHarmfulAppsList().isEmpty());
         assertEquals(-1, apps.getHoursSinceLastScanWithHarmfulApp());
 
-        assertTrue(done(client.lookupUri("https://example.com/", "key", SafeBrowsingThreat.b)).getDetectedThreats().isEmpty());
+        assertTrue(done(client.lookupUri("https://example.com/", "key", SafeBrowsingThreat.TYPE_POTENTIALLY_HARMFUL_APPLICATION)).getDetectedThreats().isEmpty());
         assertEquals(null, done(client.initSafeBrowsing()));
 
         Task<SafetyNetApi.AttestationResponse> attest = client.attest(new byte[]{9}, "key");
