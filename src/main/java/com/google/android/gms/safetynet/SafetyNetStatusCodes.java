@@ -7,27 +7,27 @@ import com.google.android.gms.common.api.CommonStatusCodes;
  */
 public final class SafetyNetStatusCodes extends CommonStatusCodes {
 
-    public static final int p = 12000;
-    public static final int q = 12001;
-    public static final int r = 12002;
-    public static final int s = 12003;
-    public static final int t = 12004;
-    public static final int u = 12005;
-    public static final int v = 12006;
-    public static final int w = 12007;
-    public static final int x = 12008;
-    public static final int y = 12009;
-    public static final int z = 12010;
-    public static final int A = 12011;
-    public static final int B = 12012;
-    public static final int C = 12013;
-    public static final int D = 12014;
-    public static final int E = 12015;
+    public static final int SAFE_BROWSING_UNSUPPORTED_THREAT_TYPES = 12000;
+    public static final int SAFE_BROWSING_MISSING_API_KEY = 12001;
+    public static final int SAFE_BROWSING_API_NOT_AVAILABLE = 12002;
+    public static final int VERIFY_APPS_NOT_AVAILABLE = 12003;
+    public static final int VERIFY_APPS_INTERNAL_ERROR = 12004;
+    public static final int VERIFY_APPS_NOT_ENABLED = 12005;
+    public static final int UNSUPPORTED_SDK_VERSION = 12006;
+    public static final int RECAPTCHA_INVALID_SITEKEY = 12007;
+    public static final int RECAPTCHA_INVALID_KEYTYPE = 12008;
+    public static final int SAFE_BROWSING_API_NOT_INITIALIZED = 12009;
+    public static final int OS_VERSION_NOT_SUPPORTED = 12010;
+    public static final int INVALID_ADMIN_APPLICATION = 12011;
+    public static final int SINGLE_USER_SERVICE_NOT_AVAILABLE = 12012;
+    public static final int RECAPTCHA_INVALID_PACKAGE_NAME = 12013;
+    public static final int SAFE_BROWSING_BLACKLIST_PARSE_ERROR = 12014;
+    public static final int PACKAGE_WARNING_IN_PROGRESS = 12015;
     /**
-     * 12016 is skipped: E is 12015 and F is 12017.
+     * 12016 is skipped: no code sits between 12015 and 12017.
      */
-    public static final int F = 12017;
-    public static final int G = 12018;
+    public static final int REMOVE_HARMFULAPP_ACTION_NOT_RESOLVED = 12017;
+    public static final int APP_NOT_HARMFUL = 12018;
     private SafetyNetStatusCodes() {
 
     }
