@@ -22,17 +22,17 @@ public final class zzd extends AbstractSafeParcelable {
      * Private, so it is exposed only through the parcel.
      */
     @SafeParcelable.Field(id = 5)
-    private final boolean d;
+    private final boolean hasHoursSinceLastScan;
 
     @SafeParcelable.Constructor
-    public zzd(@SafeParcelable.Param(id = 2) long timestamp, @SafeParcelable.Param(id = 3) HarmfulAppsData[] harmfulApps,
-               @SafeParcelable.Param(id = 4) int scanType, @SafeParcelable.Param(id = 5) boolean hasScanType) {
-        this.a = timestamp;
+    public zzd(@SafeParcelable.Param(id = 2) long lastScanTimeMs, @SafeParcelable.Param(id = 3) HarmfulAppsData[] harmfulApps,
+               @SafeParcelable.Param(id = 4) int hoursSinceLastScan, @SafeParcelable.Param(id = 5) boolean hasHoursSinceLastScan) {
+        this.a = lastScanTimeMs;
         this.b = harmfulApps;
-        this.d = hasScanType;
+        this.hasHoursSinceLastScan = hasHoursSinceLastScan;
         // The value is only taken when the flag is set; otherwise -1 marks it as absent.
-        if (hasScanType) {
-            this.c = scanType;
+        if (hasHoursSinceLastScan) {
+            this.c = hoursSinceLastScan;
         } else {
             this.c = -1;
         }
@@ -46,7 +46,7 @@ public final class zzd extends AbstractSafeParcelable {
         // parcel.
         SafeParcelWriter.writeTypedArray(out, 3, b, parcelableFlags, false);
         SafeParcelWriter.writeInt(out, 4, c);
-        SafeParcelWriter.writeBoolean(out, 5, d);
+        SafeParcelWriter.writeBoolean(out, 5, hasHoursSinceLastScan);
         SafeParcelWriter.finishObjectHeader(out, start);
     }
 }
