@@ -20,15 +20,15 @@ public final class zzb implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         String jwsResult = null;
         while (parcel.dataPosition() < end) {
-            int positionId = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(positionId)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    jwsResult = SafeParcelReader.createString(parcel, positionId);
+                    jwsResult = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Skips unknown ids by their recorded size, so a writer that adds fields can
                     // still be read.
-                    SafeParcelReader.skipUnknownField(parcel, positionId);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Fails unless reading stopped exactly at the object end given by the header.

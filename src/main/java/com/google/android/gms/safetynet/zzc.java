@@ -19,30 +19,30 @@ public final class zzc implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String s = null;
-        byte[] bytes = null;
+        String packageName = null;
+        byte[] apkSha256 = null;
         // These defaults are used for a missing field. A null string or array that the writer left
         // out comes back as null, and a missing int comes back as 0.
-        int intVal = 0;
+        int apkCategory = 0;
         while (parcel.dataPosition() < end) {
-            int positionId = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(positionId)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    s = SafeParcelReader.createString(parcel, positionId);
+                    packageName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    bytes = SafeParcelReader.createByteArray(parcel, positionId);
+                    apkSha256 = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 4:
-                    intVal = SafeParcelReader.readInt(parcel, positionId);
+                    apkCategory = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Skipping by size keeps later fields aligned when an unknown id appears.
-                    SafeParcelReader.skipUnknownField(parcel, positionId);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new HarmfulAppsData(s, bytes, intVal);
+        return new HarmfulAppsData(packageName, apkSha256, apkCategory);
     }
 }
