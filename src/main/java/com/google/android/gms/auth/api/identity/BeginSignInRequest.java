@@ -61,7 +61,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
     /**
      * 返回一个新的 {@link BeginSignInRequest} 构建器。
      */
-    public static Builder I() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -73,13 +73,11 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
      */
     public static Builder a(BeginSignInRequest beginSignInRequest) {
         Preconditions.checkNotNull(beginSignInRequest);
-        // Overloads are chosen by argument type: first the Google ID token options, then the
-        // password options, then the boolean for auto-select.
         Builder builder =
-                BeginSignInRequest.I()
-                        .a(beginSignInRequest.getGoogleIdTokenRequestOptions())
-                        .a(beginSignInRequest.getPasswordRequestOptions())
-                        .a(beginSignInRequest.d);
+                BeginSignInRequest.builder()
+                        .setGoogleIdTokenRequestOptions(beginSignInRequest.getGoogleIdTokenRequestOptions())
+                        .setPasswordRequestOptions(beginSignInRequest.getPasswordRequestOptions())
+                        .setAutoSelectEnabled(beginSignInRequest.d);
         // The builder's session setter takes a non-null string, so a null session id is skipped.
         // The fresh builder's own session id is also null, so the copy still matches.
         if (beginSignInRequest.c != null) {
@@ -202,7 +200,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         /**
          * 返回一个新的 {@link GoogleIdTokenRequestOptions} 构建器。
          */
-        public static GoogleIdTokenRequestOptions.Builder K() {
+        public static GoogleIdTokenRequestOptions.Builder builder() {
             return new GoogleIdTokenRequestOptions.Builder();
         }
 
@@ -307,7 +305,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             /**
              * 设置 nonce．
              */
-            public final Builder a(@Nullable String nonce) {
+            public final Builder setNonce(@Nullable String nonce) {
                 this.c = nonce;
                 return this;
             }
@@ -315,9 +313,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             /**
              * 设置是否请求 Google ID 令牌。
              */
-            public final Builder b(boolean supported) {
-                // With a boolean, b sets supported; with a String it sets the server client id. a
-                // with a String sets the nonce, and a with a boolean sets the account filter.
+            public final Builder setSupported(boolean supported) {
                 this.a = supported;
                 return this;
             }
@@ -326,7 +322,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 设置是否在 Google ID 令牌登录过程中，只考虑以前授权的帐户。
              * 默认为 true。
              */
-            public final Builder a(boolean filterByAuthorizedAccounts) {
+            public final Builder setFilterByAuthorizedAccounts(boolean filterByAuthorizedAccounts) {
                 this.d = filterByAuthorizedAccounts;
                 return this;
             }
@@ -334,7 +330,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             /**
              * 设置服务器客户端 ID。
              */
-            public final Builder b(@NonNull String serverClientId) {
+            public final Builder setServerClientId(@NonNull String serverClientId) {
                 this.b = Preconditions.checkNotEmpty(serverClientId);
                 return this;
             }
@@ -342,7 +338,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             /**
              * 构建一个新的 {@link GoogleIdTokenRequestOptions} 实例，其中包含在构建器中设置的信息。
              */
-            public final GoogleIdTokenRequestOptions a() {
+            public final GoogleIdTokenRequestOptions build() {
                 // There is no setter for linkedServiceId or the scopes, so instances built here
                 // always carry null for both. Only the parcel path can set them.
                 return new GoogleIdTokenRequestOptions(
@@ -390,7 +386,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         /**
          * 返回一个新的 {@link PasswordRequestOptions} 构建器。
          */
-        public static PasswordRequestOptions.Builder G() {
+        public static PasswordRequestOptions.Builder builder() {
             return new PasswordRequestOptions.Builder();
         }
 
@@ -435,7 +431,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             /**
              * 设置是否请求密码凭据。
              */
-            public final Builder a(boolean supported) {
+            public final Builder setSupported(boolean supported) {
                 this.a = supported;
                 return this;
             }
@@ -443,7 +439,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             /**
              * 构建一个新的 {@link PasswordRequestOptions} 实例，其中包含在构建器中设置的信息。
              */
-            public final PasswordRequestOptions a() {
+            public final PasswordRequestOptions build() {
                 return new PasswordRequestOptions(a);
             }
         }
@@ -451,7 +447,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
 
     /**
      * 用于构建 {@link BeginSignInRequest} 实例的构建器。
-     * 要构建新的或基于现有 {@link BeginSignInRequest} 实例的构建器，请分别调用 {@link BeginSignInRequest#I}
+     * 要构建新的或基于现有 {@link BeginSignInRequest} 实例的构建器，请分别调用 {@link BeginSignInRequest#builder}
      * 或 {@link BeginSignInRequest#a(BeginSignInRequest)} 方法。
      */
     public static final class Builder {
@@ -460,9 +456,9 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * hands non-null options to the constructor.
          */
         private PasswordRequestOptions a =
-                PasswordRequestOptions.G().a(false).a();
+                PasswordRequestOptions.builder().setSupported(false).build();
         private GoogleIdTokenRequestOptions b =
-                GoogleIdTokenRequestOptions.K().b(false).a();
+                GoogleIdTokenRequestOptions.builder().setSupported(false).build();
         @Nullable
         private String c;
         /**
@@ -477,7 +473,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         /**
          * 设置密码凭据请求参数。
          */
-        public final Builder a(
+        public final Builder setPasswordRequestOptions(
                 @NonNull PasswordRequestOptions passwordRequestOptions) {
             this.a = Preconditions.checkNotNull(passwordRequestOptions);
             return this;
@@ -486,7 +482,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         /**
          * 设置 Google ID 令牌请求参数。
          */
-        public final Builder a(
+        public final Builder setGoogleIdTokenRequestOptions(
                 @NonNull GoogleIdTokenRequestOptions googleIdTokenRequestOptions) {
             this.b = Preconditions.checkNotNull(googleIdTokenRequestOptions);
             return this;
@@ -496,8 +492,6 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * 设置会话 ID。
          */
         public final Builder a(@NonNull String sessionId) {
-            // Passing a bare null here does not compile: it is ambiguous between this overload and
-            // the two option-object overloads.
             this.c = sessionId;
             return this;
         }
@@ -505,7 +499,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         /**
          * 设置是否启用自动选择。
          */
-        public final Builder a(boolean autoSelectEnabled) {
+        public final Builder setAutoSelectEnabled(boolean autoSelectEnabled) {
             this.d = autoSelectEnabled;
             return this;
         }
@@ -513,7 +507,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         /**
          * 使用构建器数据构建一个新的 {@link BeginSignInRequest} 实例。
          */
-        public final BeginSignInRequest a() {
+        public final BeginSignInRequest build() {
             return new BeginSignInRequest(
                     a, b, c, d);
         }

@@ -39,25 +39,26 @@ public class IdentityTest {
 
     @Test
     public void builtRequestRoundTripsAndCopies() {
-        BeginSignInRequest request = BeginSignInRequest.I()
-                .a(BeginSignInRequest.GoogleIdTokenRequestOptions.K().b(true).b("server-id").a("nonce-1").a())
-                .a(BeginSignInRequest.PasswordRequestOptions.G().a(true).a())
+        BeginSignInRequest request = BeginSignInRequest.builder()
+                .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true).setServerClientId("server-id").setNonce("nonce-1").build())
+                .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder().setSupported(true).build())
                 .a("session-7")
-                .a(true)
-                .a();
+                .setAutoSelectEnabled(true)
+                .build();
 
         BeginSignInRequest back = roundTrip(request, BeginSignInRequest.CREATOR);
         assertEquals(request, back);
         assertEquals("server-id", back.getGoogleIdTokenRequestOptions().getServerClientId());
         assertTrue(back.getGoogleIdTokenRequestOptions().filterByAuthorizedAccounts());
         assertTrue(back.getPasswordRequestOptions().isSupported());
-        assertEquals(request, BeginSignInRequest.a(request).a());
-        assertFalse(request.equals(BeginSignInRequest.a(request).a(false).a()));
+        assertEquals(request, BeginSignInRequest.a(request).build());
+        assertFalse(request.equals(BeginSignInRequest.a(request).setAutoSelectEnabled(false).build()));
     }
 
     @Test
     public void emptyBuilderRequestsNothing() {
-        BeginSignInRequest request = BeginSignInRequest.I().a();
+        BeginSignInRequest request = BeginSignInRequest.builder().build();
         assertFalse(request.getGoogleIdTokenRequestOptions().isSupported());
         assertFalse(request.getPasswordRequestOptions().isSupported());
         assertFalse(request.isAutoSelectEnabled());
@@ -67,13 +68,13 @@ public class IdentityTest {
     @Test
     public void idTokenRequestNeedsServerClientId() {
         try {
-            BeginSignInRequest.GoogleIdTokenRequestOptions.K().b(true).a();
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).build();
             fail();
         } catch (NullPointerException expected) {
             assertEquals("serverClientId must be provided if Google ID tokens are requested", expected.getMessage());
         }
         try {
-            BeginSignInRequest.GoogleIdTokenRequestOptions.K().b("");
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setServerClientId("");
             fail();
         } catch (IllegalArgumentException expected) {
         }
