@@ -28,17 +28,17 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BeginSignInRequest> CREATOR = new BeginSignInRequestCreator();
 
     @SafeParcelable.Field(getter = "getPasswordRequestOptions", id = 1)
-    private final PasswordRequestOptions a;
+    private final PasswordRequestOptions passwordRequestOptions;
 
     @SafeParcelable.Field(getter = "getGoogleIdTokenRequestOptions", id = 2)
-    private final GoogleIdTokenRequestOptions b;
+    private final GoogleIdTokenRequestOptions googleIdTokenRequestOptions;
 
     @SafeParcelable.Field(getter = "getSessionId", id = 3)
     @Nullable
-    private final String c;
+    private final String sessionId;
 
     @SafeParcelable.Field(getter = "isAutoSelectEnabled", id = 4)
-    private final boolean d;
+    private final boolean autoSelectEnabled;
 
     /**
      * 构造函数仅在包内可见，请使用 {@link Builder}。
@@ -52,10 +52,10 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
                        @SafeParcelable.Param(id = 4) boolean autoSelectEnabled) {
         // Only the two option objects go through Preconditions. The session id and the flag are
         // stored as given, so a null session id stays null.
-        this.a = Preconditions.checkNotNull(passwordRequestOptions);
-        this.b = Preconditions.checkNotNull(googleIdTokenRequestOptions);
-        this.c = sessionId;
-        this.d = autoSelectEnabled;
+        this.passwordRequestOptions = Preconditions.checkNotNull(passwordRequestOptions);
+        this.googleIdTokenRequestOptions = Preconditions.checkNotNull(googleIdTokenRequestOptions);
+        this.sessionId = sessionId;
+        this.autoSelectEnabled = autoSelectEnabled;
     }
 
     /**
@@ -77,11 +77,11 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
                 BeginSignInRequest.builder()
                         .setGoogleIdTokenRequestOptions(beginSignInRequest.getGoogleIdTokenRequestOptions())
                         .setPasswordRequestOptions(beginSignInRequest.getPasswordRequestOptions())
-                        .setAutoSelectEnabled(beginSignInRequest.d);
+                        .setAutoSelectEnabled(beginSignInRequest.autoSelectEnabled);
         // The builder's session setter takes a non-null string, so a null session id is skipped.
         // The fresh builder's own session id is also null, so the copy still matches.
-        if (beginSignInRequest.c != null) {
-            builder.a(beginSignInRequest.c);
+        if (beginSignInRequest.sessionId != null) {
+            builder.a(beginSignInRequest.sessionId);
         }
         return builder;
     }
@@ -90,21 +90,21 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
      * 描述与 Google ID 令牌登录相关的信息。
      */
     public final GoogleIdTokenRequestOptions getGoogleIdTokenRequestOptions() {
-        return b;
+        return googleIdTokenRequestOptions;
     }
 
     /**
      * 描述与密码登录相关的信息。
      */
     public final PasswordRequestOptions getPasswordRequestOptions() {
-        return a;
+        return passwordRequestOptions;
     }
 
     /**
      * 是否启用自动选择。
      */
     public final boolean isAutoSelectEnabled() {
-        return d;
+        return autoSelectEnabled;
     }
 
     @Override
@@ -115,15 +115,15 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         BeginSignInRequest that = (BeginSignInRequest) o;
         // Equality covers the same four fields that hashCode uses. A new field must go into both,
         // or equal objects may hash differently.
-        return Objects.equal(a, that.a)
-                && Objects.equal(b, that.b)
-                && Objects.equal(c, that.c)
-                && (d == that.d);
+        return Objects.equal(passwordRequestOptions, that.passwordRequestOptions)
+                && Objects.equal(googleIdTokenRequestOptions, that.googleIdTokenRequestOptions)
+                && Objects.equal(sessionId, that.sessionId)
+                && (autoSelectEnabled == that.autoSelectEnabled);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hashCode(a, b, c, d);
+        return Objects.hashCode(passwordRequestOptions, googleIdTokenRequestOptions, sessionId, autoSelectEnabled);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
         SafeParcelWriter.writeParcelable(dest, 1, getPasswordRequestOptions(), flags, false);
         SafeParcelWriter.writeParcelable(dest, 2, getGoogleIdTokenRequestOptions(), flags, false);
         // The session id may be null at this point.
-        SafeParcelWriter.writeString(dest, 3, c, false);
+        SafeParcelWriter.writeString(dest, 3, sessionId, false);
         SafeParcelWriter.writeBoolean(dest, 4, isAutoSelectEnabled());
         SafeParcelWriter.finishObjectHeader(dest, start);
     }
@@ -148,18 +148,18 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
                 new GoogleIdTokenRequestOptionsCreator();
 
         @SafeParcelable.Field(getter = "isSupported", id = 1)
-        private final boolean a;
+        private final boolean supported;
 
         @SafeParcelable.Field(getter = "getServerClientId", id = 2)
         @Nullable
-        private final String b;
+        private final String serverClientId;
 
         @SafeParcelable.Field(getter = "getNonce", id = 3)
         @Nullable
-        private final String c;
+        private final String nonce;
 
         @SafeParcelable.Field(getter = "filterByAuthorizedAccounts", id = 4)
-        private final boolean d;
+        private final boolean filterByAuthorizedAccounts;
 
         /**
          * The parcel layout follows the field ids, not declaration order. This field carries id 6
@@ -167,11 +167,11 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         @SafeParcelable.Field(getter = "getIdTokenDepositionScopes", id = 6)
         @Nullable
-        private final List<String> f;
+        private final List<String> idTokenDepositionScopes;
 
         @SafeParcelable.Field(getter = "getLinkedServiceId", id = 5)
         @Nullable
-        private final String e;
+        private final String linkedServiceId;
 
         @SafeParcelable.Constructor
         GoogleIdTokenRequestOptions(@SafeParcelable.Param(id = 1) boolean supported,
@@ -180,21 +180,21 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
                                     @SafeParcelable.Param(id = 4) boolean filterByAuthorizedAccounts,
                                     @SafeParcelable.Param(id = 5) @Nullable String linkedServiceId,
                                     @SafeParcelable.Param(id = 6) @Nullable List<String> idTokenDepositionScopes) {
-            this.a = supported;
+            this.supported = supported;
             // serverClientId only reaches the check when supported is true. With supported false,
             // a null id is accepted and stored.
             if (supported) {
                 Preconditions.checkNotNull(serverClientId,
                         "serverClientId must be provided if Google ID tokens are requested");
             }
-            this.b = serverClientId;
-            this.c = nonce;
-            this.d = filterByAuthorizedAccounts;
+            this.serverClientId = serverClientId;
+            this.nonce = nonce;
+            this.filterByAuthorizedAccounts = filterByAuthorizedAccounts;
             // Scopes are kept as a sorted copy, so the caller's list is not shared. For example,
             // ["profile", "email"] becomes ["email", "profile"], and an empty list becomes null.
             // Equality therefore ignores the caller's ordering.
-            this.f = BeginSignInRequest.a(idTokenDepositionScopes);
-            this.e = linkedServiceId;
+            this.idTokenDepositionScopes = BeginSignInRequest.a(idTokenDepositionScopes);
+            this.linkedServiceId = linkedServiceId;
         }
 
         /**
@@ -208,7 +208,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * 是否只考虑已授权的帐户。
          */
         public final boolean filterByAuthorizedAccounts() {
-            return d;
+            return filterByAuthorizedAccounts;
         }
 
         /**
@@ -216,7 +216,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         @Nullable
         public final List<String> getIdTokenDepositionScopes() {
-            return f;
+            return idTokenDepositionScopes;
         }
 
         /**
@@ -224,7 +224,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         @Nullable
         public final String getNonce() {
-            return c;
+            return nonce;
         }
 
         /**
@@ -232,14 +232,14 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         @Nullable
         public final String getServerClientId() {
-            return b;
+            return serverClientId;
         }
 
         /**
          * 是否请求 Google ID 令牌。
          */
         public final boolean isSupported() {
-            return a;
+            return supported;
         }
 
         @Override
@@ -249,23 +249,23 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             }
             GoogleIdTokenRequestOptions that = (GoogleIdTokenRequestOptions) o;
             // These are the same six fields hashed below; keep the two lists in step.
-            return a == that.a
-                    && Objects.equal(b, that.b)
-                    && Objects.equal(c, that.c)
-                    && d == that.d
-                    && Objects.equal(e, that.e)
-                    && Objects.equal(f, that.f);
+            return supported == that.supported
+                    && Objects.equal(serverClientId, that.serverClientId)
+                    && Objects.equal(nonce, that.nonce)
+                    && filterByAuthorizedAccounts == that.filterByAuthorizedAccounts
+                    && Objects.equal(linkedServiceId, that.linkedServiceId)
+                    && Objects.equal(idTokenDepositionScopes, that.idTokenDepositionScopes);
         }
 
         @Override
         public final int hashCode() {
             return Objects.hashCode(
-                    a,
-                    b,
-                    c,
-                    d,
-                    e,
-                    f);
+                    supported,
+                    serverClientId,
+                    nonce,
+                    filterByAuthorizedAccounts,
+                    linkedServiceId,
+                    idTokenDepositionScopes);
         }
 
         @Override
@@ -275,7 +275,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             SafeParcelWriter.writeString(dest, 2, getServerClientId(), false);
             SafeParcelWriter.writeString(dest, 3, getNonce(), false);
             SafeParcelWriter.writeBoolean(dest, 4, filterByAuthorizedAccounts());
-            SafeParcelWriter.writeString(dest, 5, e, false);
+            SafeParcelWriter.writeString(dest, 5, linkedServiceId, false);
             SafeParcelWriter.writeStringList(dest, 6, getIdTokenDepositionScopes(), false);
             SafeParcelWriter.finishObjectHeader(dest, start);
         }
@@ -284,20 +284,20 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * 用于构建 {@link GoogleIdTokenRequestOptions} 实例的构建器。
          */
         public static final class Builder {
-            private boolean a = false;
+            private boolean supported = false;
             @Nullable
-            private String b = null;
+            private String serverClientId = null;
             @Nullable
-            private String c = null;
+            private String nonce = null;
             /**
              * The builder defaults filterByAuthorizedAccounts to true, while a parcel that lacks
              * id 4 reads it as false.
              */
-            private boolean d = true;
+            private boolean filterByAuthorizedAccounts = true;
             @Nullable
-            private String e = null;
+            private String linkedServiceId = null;
             @Nullable
-            private List<String> f = null;
+            private List<String> idTokenDepositionScopes = null;
 
             public Builder() {
             }
@@ -306,7 +306,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 设置 nonce．
              */
             public final Builder setNonce(@Nullable String nonce) {
-                this.c = nonce;
+                this.nonce = nonce;
                 return this;
             }
 
@@ -314,7 +314,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 设置是否请求 Google ID 令牌。
              */
             public final Builder setSupported(boolean supported) {
-                this.a = supported;
+                this.supported = supported;
                 return this;
             }
 
@@ -323,7 +323,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 默认为 true。
              */
             public final Builder setFilterByAuthorizedAccounts(boolean filterByAuthorizedAccounts) {
-                this.d = filterByAuthorizedAccounts;
+                this.filterByAuthorizedAccounts = filterByAuthorizedAccounts;
                 return this;
             }
 
@@ -331,7 +331,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 设置服务器客户端 ID。
              */
             public final Builder setServerClientId(@NonNull String serverClientId) {
-                this.b = Preconditions.checkNotEmpty(serverClientId);
+                this.serverClientId = Preconditions.checkNotEmpty(serverClientId);
                 return this;
             }
 
@@ -342,10 +342,10 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
                 // There is no setter for linkedServiceId or the scopes, so instances built here
                 // always carry null for both. Only the parcel path can set them.
                 return new GoogleIdTokenRequestOptions(
-                        a,
-                        b,
-                        c,
-                        d,
+                        supported,
+                        serverClientId,
+                        nonce,
+                        filterByAuthorizedAccounts,
                         /* linkedServiceId= */ null,
                         /* idTokenDepositionScopes= */ null);
             }
@@ -376,11 +376,11 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
                 new PasswordRequestOptionsCreator();
 
         @SafeParcelable.Field(getter = "isSupported", id = 1)
-        private final boolean a;
+        private final boolean supported;
 
         @SafeParcelable.Constructor
         PasswordRequestOptions(@SafeParcelable.Param(id = 1) boolean supported) {
-            this.a = supported;
+            this.supported = supported;
         }
 
         /**
@@ -394,7 +394,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * 是否请求密码凭据。
          */
         public final boolean isSupported() {
-            return a;
+            return supported;
         }
 
         @Override
@@ -404,12 +404,12 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             }
             PasswordRequestOptions that = (PasswordRequestOptions) o;
             // Only the supported flag takes part in equality and in the hash.
-            return a == that.a;
+            return supported == that.supported;
         }
 
         @Override
         public final int hashCode() {
-            return Objects.hashCode(a);
+            return Objects.hashCode(supported);
         }
 
         @Override
@@ -423,7 +423,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * 用于构建 {@link PasswordRequestOptions} 实例的构建器。
          */
         public static final class Builder {
-            private boolean a = false;
+            private boolean supported = false;
 
             public Builder() {
             }
@@ -432,7 +432,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 设置是否请求密码凭据。
              */
             public final Builder setSupported(boolean supported) {
-                this.a = supported;
+                this.supported = supported;
                 return this;
             }
 
@@ -440,7 +440,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
              * 构建一个新的 {@link PasswordRequestOptions} 实例，其中包含在构建器中设置的信息。
              */
             public final PasswordRequestOptions build() {
-                return new PasswordRequestOptions(a);
+                return new PasswordRequestOptions(supported);
             }
         }
     }
@@ -455,17 +455,17 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * Both option objects default to supported false, so a request built with no setters still
          * hands non-null options to the constructor.
          */
-        private PasswordRequestOptions a =
+        private PasswordRequestOptions passwordRequestOptions =
                 PasswordRequestOptions.builder().setSupported(false).build();
-        private GoogleIdTokenRequestOptions b =
+        private GoogleIdTokenRequestOptions googleIdTokenRequestOptions =
                 GoogleIdTokenRequestOptions.builder().setSupported(false).build();
         @Nullable
-        private String c;
+        private String sessionId;
         /**
          * The session id starts as null and auto-select starts as false when their setters are not
          * called.
          */
-        private boolean d;
+        private boolean autoSelectEnabled;
 
         public Builder() {
         }
@@ -475,7 +475,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         public final Builder setPasswordRequestOptions(
                 @NonNull PasswordRequestOptions passwordRequestOptions) {
-            this.a = Preconditions.checkNotNull(passwordRequestOptions);
+            this.passwordRequestOptions = Preconditions.checkNotNull(passwordRequestOptions);
             return this;
         }
 
@@ -484,7 +484,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         public final Builder setGoogleIdTokenRequestOptions(
                 @NonNull GoogleIdTokenRequestOptions googleIdTokenRequestOptions) {
-            this.b = Preconditions.checkNotNull(googleIdTokenRequestOptions);
+            this.googleIdTokenRequestOptions = Preconditions.checkNotNull(googleIdTokenRequestOptions);
             return this;
         }
 
@@ -492,7 +492,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * 设置会话 ID。
          */
         public final Builder a(@NonNull String sessionId) {
-            this.c = sessionId;
+            this.sessionId = sessionId;
             return this;
         }
 
@@ -500,7 +500,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          * 设置是否启用自动选择。
          */
         public final Builder setAutoSelectEnabled(boolean autoSelectEnabled) {
-            this.d = autoSelectEnabled;
+            this.autoSelectEnabled = autoSelectEnabled;
             return this;
         }
 
@@ -509,7 +509,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
          */
         public final BeginSignInRequest build() {
             return new BeginSignInRequest(
-                    a, b, c, d);
+                    passwordRequestOptions, googleIdTokenRequestOptions, sessionId, autoSelectEnabled);
         }
     }
 }
