@@ -193,7 +193,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             // Scopes are kept as a sorted copy, so the caller's list is not shared. For example,
             // ["profile", "email"] becomes ["email", "profile"], and an empty list becomes null.
             // Equality therefore ignores the caller's ordering.
-            this.idTokenDepositionScopes = BeginSignInRequest.a(idTokenDepositionScopes);
+            this.idTokenDepositionScopes = BeginSignInRequest.sortedCopy(idTokenDepositionScopes);
             this.linkedServiceId = linkedServiceId;
         }
 
@@ -356,7 +356,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
      * 返回列表排序后的副本；列表为 null 或空时返回 null。
      */
     @Nullable
-    private static List<String> a(@Nullable List<String> list) {
+    private static List<String> sortedCopy(@Nullable List<String> list) {
         // Example: null gives null, [] gives null, and ["b", "a"] gives a new list ["a", "b"]. The
         // argument itself is left unsorted.
         if (list == null || list.isEmpty()) {
