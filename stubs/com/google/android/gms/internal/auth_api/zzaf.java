@@ -35,12 +35,12 @@ public final class zzaf implements SignInClient {
     }
 
     @Override
-    public Task<BeginSignInResult> a(BeginSignInRequest request) {
+    public Task<BeginSignInResult> beginSignIn(BeginSignInRequest request) {
         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
     }
 
     @Override
-    public SignInCredential a(Intent data) throws ApiException {
+    public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
         SignInCredential credential = data == null ? null
                 : SafeParcelableSerializer.deserializeFromIntentExtra(data, EXTRA_CREDENTIAL, SignInCredential.CREATOR);
         if (credential == null) {
@@ -50,7 +50,7 @@ public final class zzaf implements SignInClient {
     }
 
     @Override
-    public Task<Void> d() {
+    public Task<Void> signOut() {
         return Tasks.forResult(null);
     }
 

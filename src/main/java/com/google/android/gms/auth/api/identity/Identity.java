@@ -18,7 +18,7 @@ public final class Identity {
     /**
      * 为给定的 Activity 创建登录客户端。
      */
-    public static SignInClient a(@NonNull Activity activity) {
+    public static SignInClient getSignInClient(@NonNull Activity activity) {
         // Both overloads build SignInOptions from a fresh builder, so the client always starts
         // with a null session id.
         return new zzaf(Preconditions.checkNotNull(activity), SignInOptions.c().a());
@@ -27,7 +27,7 @@ public final class Identity {
     /**
      * 为给定的 Context 创建登录客户端。
      */
-    public static SignInClient a(@NonNull Context context) {
+    public static SignInClient getSignInClient(@NonNull Context context) {
         return new zzaf(Preconditions.checkNotNull(context), SignInOptions.c().a());
     }
 }

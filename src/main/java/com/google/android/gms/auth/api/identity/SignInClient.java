@@ -19,12 +19,12 @@ public interface SignInClient extends HasApiKey<SignInOptions> {
      *
      * @param beginSignInRequest 设置登录。
      */
-    Task<BeginSignInResult> a(@NonNull BeginSignInRequest beginSignInRequest);
+    Task<BeginSignInResult> beginSignIn(@NonNull BeginSignInRequest beginSignInRequest);
 
     /**
      * 从返回的 intent 中取出登录凭据。
      */
-    SignInCredential a(@Nullable Intent data) throws ApiException;
+    SignInCredential getSignInCredentialFromIntent(@Nullable Intent data) throws ApiException;
 
-    Task<Void> d();
+    Task<Void> signOut();
 }

@@ -98,14 +98,14 @@ public class IdentityTest {
                 Uri.parse("https://example.com/a.png"), null, "id-token");
         assertEquals(credential, roundTrip(credential, SignInCredential.CREATOR));
 
-        SignInClient client = Identity.a(RuntimeEnvironment.getApplication());
+        SignInClient client = Identity.getSignInClient(RuntimeEnvironment.getApplication());
         Intent data = new Intent();
         SafeParcelableSerializer.serializeToIntentExtra(credential, data, "sign_in_credential");
-        SignInCredential read = client.a(data);
+        SignInCredential read = client.getSignInCredentialFromIntent(data);
         assertEquals("id-token", read.getGoogleIdToken());
         assertEquals(credential, read);
         try {
-            client.a(new Intent());
+            client.getSignInCredentialFromIntent(new Intent());
             fail();
         } catch (ApiException expected) {
             assertEquals(CommonStatusCodes.CANCELED, expected.getStatusCode());
