@@ -24,31 +24,31 @@ public final class SignInCredential extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInCredential> CREATOR = new SignInCredentialCreator();
 
     @SafeParcelable.Field(getter = "getId", id = 1)
-    private final String a;
+    private final String id;
 
     @SafeParcelable.Field(getter = "getDisplayName", id = 2)
     @Nullable
-    private final String b;
+    private final String displayName;
 
     @SafeParcelable.Field(getter = "getGivenName", id = 3)
     @Nullable
-    private final String c;
+    private final String givenName;
 
     @SafeParcelable.Field(getter = "getFamilyName", id = 4)
     @Nullable
-    private final String d;
+    private final String familyName;
 
     @SafeParcelable.Field(getter = "getProfilePictureUri", id = 5)
     @Nullable
-    private final Uri e;
+    private final Uri profilePictureUri;
 
     @SafeParcelable.Field(getter = "getPassword", id = 6)
     @Nullable
-    private final String f;
+    private final String password;
 
     @SafeParcelable.Field(getter = "getGoogleIdToken", id = 7)
     @Nullable
-    private final String g;
+    private final String googleIdToken;
 
     @SafeParcelable.Constructor
     public SignInCredential(@SafeParcelable.Param(id = 1) String id,
@@ -60,13 +60,13 @@ public final class SignInCredential extends AbstractSafeParcelable {
                             @SafeParcelable.Param(id = 7) @Nullable String googleIdToken) {
         // Only the id goes through Preconditions. The six other fields may be null and are stored
         // as given.
-        this.a = Preconditions.checkNotEmpty(id);
-        this.b = displayName;
-        this.c = givenName;
-        this.d = familyName;
-        this.e = profilePictureUri;
-        this.f = password;
-        this.g = googleIdToken;
+        this.id = Preconditions.checkNotEmpty(id);
+        this.displayName = displayName;
+        this.givenName = givenName;
+        this.familyName = familyName;
+        this.profilePictureUri = profilePictureUri;
+        this.password = password;
+        this.googleIdToken = googleIdToken;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class SignInCredential extends AbstractSafeParcelable {
      */
     @Nullable
     public final String getFamilyName() {
-        return d;
+        return familyName;
     }
 
     /**
@@ -82,7 +82,7 @@ public final class SignInCredential extends AbstractSafeParcelable {
      */
     @Nullable
     public final String getGivenName() {
-        return c;
+        return givenName;
     }
 
     /**
@@ -90,14 +90,14 @@ public final class SignInCredential extends AbstractSafeParcelable {
      */
     @Nullable
     public final String getGoogleIdToken() {
-        return g;
+        return googleIdToken;
     }
 
     /**
      * 返回登录凭据的 ID。
      */
     public final String getId() {
-        return a;
+        return id;
     }
 
     /**
@@ -105,7 +105,7 @@ public final class SignInCredential extends AbstractSafeParcelable {
      */
     @Nullable
     public final String getPassword() {
-        return f;
+        return password;
     }
 
     /**
@@ -113,7 +113,7 @@ public final class SignInCredential extends AbstractSafeParcelable {
      */
     @Nullable
     public final Uri getProfilePictureUri() {
-        return e;
+        return profilePictureUri;
     }
 
     @Override
@@ -124,18 +124,18 @@ public final class SignInCredential extends AbstractSafeParcelable {
         SignInCredential that = (SignInCredential) o;
         // Equality includes the password and the ID token, and uses the same seven fields that
         // hashCode does.
-        return Objects.equal(a, that.a)
-                && Objects.equal(b, that.b)
-                && Objects.equal(c, that.c)
-                && Objects.equal(d, that.d)
-                && Objects.equal(e, that.e)
-                && Objects.equal(f, that.f)
-                && Objects.equal(g, that.g);
+        return Objects.equal(id, that.id)
+                && Objects.equal(displayName, that.displayName)
+                && Objects.equal(givenName, that.givenName)
+                && Objects.equal(familyName, that.familyName)
+                && Objects.equal(profilePictureUri, that.profilePictureUri)
+                && Objects.equal(password, that.password)
+                && Objects.equal(googleIdToken, that.googleIdToken);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hashCode(a, b, c, d, e, f, g);
+        return Objects.hashCode(id, displayName, givenName, familyName, profilePictureUri, password, googleIdToken);
     }
 
     @Override
@@ -159,6 +159,6 @@ public final class SignInCredential extends AbstractSafeParcelable {
      */
     @Nullable
     public final String getDisplayName() {
-        return b;
+        return displayName;
     }
 }
