@@ -11,10 +11,10 @@ import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignInOptions implements Api.ApiOptions.Optional {
 
-    private final String a;
+    private final String sessionId;
 
     public SignInOptions(String sessionId) {
-        this.a = sessionId;
+        this.sessionId = sessionId;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
         Bundle bundle = new Bundle();
         // The key is "session_id". It is put even when no session id was set, in which case the
         // value is null.
-        bundle.putString("session_id", a);
+        bundle.putString("session_id", sessionId);
         return bundle;
     }
 
@@ -39,7 +39,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
      * 返回会话 ID，可能为 null。
      */
     public final String b() {
-        return a;
+        return sessionId;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
      */
     public static class Builder {
         @Nullable
-        private String a;
+        private String sessionId;
 
         private Builder() {
         }
@@ -85,7 +85,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
          * 设置会话 ID。
          */
         public final Builder a(@NonNull String sessionId) {
-            this.a = Preconditions.checkNotEmpty(sessionId);
+            this.sessionId = Preconditions.checkNotEmpty(sessionId);
             return this;
         }
 
@@ -93,7 +93,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
          * If the setter was never called, the options carry a null session id.
          */
         public SignInOptions a() {
-            return new SignInOptions(a);
+            return new SignInOptions(sessionId);
         }
     }
 }
