@@ -13,7 +13,7 @@ public class GithubAuthProvider {
     public static final String b = "github.com";
 
     @NonNull
-    public static AuthCredential a(@RecentlyNonNull String token) {
+    public static AuthCredential getCredential(@RecentlyNonNull String token) {
         return new GithubAuthCredential(token);
     }
 

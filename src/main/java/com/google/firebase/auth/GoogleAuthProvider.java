@@ -17,8 +17,8 @@ public class GoogleAuthProvider {
      * Either token may be null; both are passed to GoogleAuthCredential unchanged.
      */
     @NonNull
-    public static AuthCredential a(@Nullable String token, @Nullable String otherToken) {
-        return new GoogleAuthCredential(token, otherToken);
+    public static AuthCredential getCredential(@Nullable String idToken, @Nullable String accessToken) {
+        return new GoogleAuthCredential(idToken, accessToken);
     }
 
     private GoogleAuthProvider() {

@@ -40,7 +40,7 @@ public class FirebaseAuthTest {
 
     @Test
     public void githubCredentialRoundTripsThroughParcel() {
-        AuthCredential credential = GithubAuthProvider.a("gh-token");
+        AuthCredential credential = GithubAuthProvider.getCredential("gh-token");
         assertEquals(GithubAuthProvider.a, credential.F());
 
         Parcel parcel = Parcel.obtain();
@@ -50,9 +50,9 @@ public class FirebaseAuthTest {
         parcel.recycle();
 
         assertArrayEquals(marshall(credential), marshall(copy));
-        assertFalse(Arrays.equals(marshall(credential), marshall(GithubAuthProvider.a("other"))));
+        assertFalse(Arrays.equals(marshall(credential), marshall(GithubAuthProvider.getCredential("other"))));
         try {
-            GithubAuthProvider.a("");
+            GithubAuthProvider.getCredential("");
             fail("an empty token makes no credential");
         } catch (IllegalArgumentException expected) {
         }
@@ -60,7 +60,7 @@ public class FirebaseAuthTest {
 
     @Test
     public void googleProviderBuildsGoogleCredential() {
-        AuthCredential credential = GoogleAuthProvider.a("id-token", null);
+        AuthCredential credential = GoogleAuthProvider.getCredential("id-token", null);
         assertTrue(credential instanceof GoogleAuthCredential);
         assertEquals("google.com", credential.F());
         AuthCredential copy = credential.zza();
@@ -70,7 +70,7 @@ public class FirebaseAuthTest {
 
     @Test
     public void exceptionsCarryTheirCodes() {
-        AuthCredential credential = GoogleAuthProvider.a(null, "access");
+        AuthCredential credential = GoogleAuthProvider.getCredential(null, "access");
         FirebaseAuthUserCollisionException collision =
                 new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "in use");
         assertSame(collision, collision.zza("a@b.c").zzb(credential));
