@@ -9,11 +9,11 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import org.json.JSONObject;
 
 /**
- * a is the key string factorIdKey. H and y may return null; G and getUid never do.
+ * H and y may return null; G and getUid never do.
  */
 public abstract class MultiFactorInfo extends AbstractSafeParcelable {
     @RecentlyNonNull
-    public static final String a = "factorIdKey";
+    public static final String FACTOR_ID_KEY = "factorIdKey";
 
     public abstract long F();
 
