@@ -14,6 +14,6 @@ final class zzw implements Continuation<GetTokenResult, Task<Void>> {
 
     @Override
     public Task<Void> then(Task<GetTokenResult> task) {
-        return FirebaseAuth.getInstance(user.N()).sendCode(user, task.getResult().getToken(), null, null);
+        return FirebaseAuth.getInstance(user.getFirebaseApp()).sendCode(user, task.getResult().getToken(), null, null);
     }
 }

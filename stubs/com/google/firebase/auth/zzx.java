@@ -16,6 +16,6 @@ final class zzx implements Continuation<GetTokenResult, Task<Void>> {
 
     @Override
     public Task<Void> then(Task<GetTokenResult> task) {
-        return FirebaseAuth.getInstance(user.N()).sendCode(user, task.getResult().getToken(), null, settings);
+        return FirebaseAuth.getInstance(user.getFirebaseApp()).sendCode(user, task.getResult().getToken(), null, settings);
     }
 }

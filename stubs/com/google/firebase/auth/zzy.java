@@ -18,6 +18,6 @@ final class zzy implements Continuation<GetTokenResult, Task<Void>> {
 
     @Override
     public Task<Void> then(Task<GetTokenResult> task) {
-        return FirebaseAuth.getInstance(user.N()).sendCode(user, task.getResult().getToken(), newEmail, settings);
+        return FirebaseAuth.getInstance(user.getFirebaseApp()).sendCode(user, task.getResult().getToken(), newEmail, settings);
     }
 }

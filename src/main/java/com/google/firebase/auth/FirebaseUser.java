@@ -17,47 +17,47 @@ import com.google.firebase.FirebaseApp;
 import java.util.List;
 
 /**
- * Every operation looks up FirebaseAuth through N(), this user's own FirebaseApp, so a user from
- * another app is handled by that app's instance and not the default one.
+ * Every operation looks up FirebaseAuth through getFirebaseApp(), this user's own FirebaseApp, so a
+ * user from another app is handled by that app's instance and not the default one.
  */
 public abstract class FirebaseUser extends AbstractSafeParcelable implements UserInfo {
     @NonNull
     public Task<Void> F() {
         // The user itself is the only argument; which call runs is decided entirely by
         // FirebaseAuth.
-        return FirebaseAuth.getInstance(this.N()).b(this);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).b(this);
     }
 
     @NonNull
     public Task<Void> K() {
-        FirebaseAuth auth = FirebaseAuth.getInstance(this.N());
+        FirebaseAuth auth = FirebaseAuth.getInstance(this.getFirebaseApp());
         // The same FirebaseAuth instance is both called and handed to zzt.
         return auth.a(this, new zzt(auth));
     }
 
     @NonNull
     public Task<Void> L() {
-        // Starts with the call a(false) would make, so no refresh is forced, and then continues
-        // with zzw on this user.
-        return FirebaseAuth.getInstance(this.N()).a(this, false).continueWithTask(new zzw(this));
+        // Starts with the call getIdToken(false) would make, so no refresh is forced, and then
+        // continues with zzw on this user.
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, false).continueWithTask(new zzw(this));
     }
 
     @NonNull
-    public Task<GetTokenResult> a(boolean forceRefresh) {
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         // forceRefresh is passed through unchanged.
-        return FirebaseAuth.getInstance(this.N()).a(this, forceRefresh);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, forceRefresh);
     }
 
     @NonNull
     public Task<Void> b(@RecentlyNonNull AuthCredential credential) {
         Preconditions.checkNotNull(credential);
-        return FirebaseAuth.getInstance(this.N()).a(this, credential);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, credential);
     }
 
     @NonNull
     public Task<AuthResult> c(@RecentlyNonNull AuthCredential credential) {
         Preconditions.checkNotNull(credential);
-        return FirebaseAuth.getInstance(this.N()).b(this, credential);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).b(this, credential);
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     @NonNull
     public Task<AuthResult> a(@RecentlyNonNull AuthCredential credential) {
         Preconditions.checkNotNull(credential);
-        return FirebaseAuth.getInstance(this.N()).c(this, credential);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).c(this, credential);
     }
 
     @NonNull
@@ -77,43 +77,43 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
         // activity and provider are both checked before FirebaseAuth is looked up.
         Preconditions.checkNotNull(activity);
         Preconditions.checkNotNull(provider);
-        return FirebaseAuth.getInstance(this.N()).b(activity, provider, this);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).b(activity, provider, this);
     }
 
     @NonNull
     public Task<Void> c(@RecentlyNonNull String s) {
         Preconditions.checkNotEmpty(s);
-        return FirebaseAuth.getInstance(this.N()).c(this, s);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).c(this, s);
     }
 
     @NonNull
     public Task<AuthResult> a(@RecentlyNonNull Activity activity, @RecentlyNonNull FederatedAuthProvider provider) {
         Preconditions.checkNotNull(activity);
         Preconditions.checkNotNull(provider);
-        return FirebaseAuth.getInstance(this.N()).a(activity, provider, this);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(activity, provider, this);
     }
 
     @NonNull
     public Task<Void> b(@RecentlyNonNull String s) {
         Preconditions.checkNotEmpty(s);
-        return FirebaseAuth.getInstance(this.N()).b(this, s);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).b(this, s);
     }
 
     @NonNull
     public Task<AuthResult> a(@RecentlyNonNull String s) {
         Preconditions.checkNotEmpty(s);
-        return FirebaseAuth.getInstance(this.N()).a(this, s);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, s);
     }
 
     @NonNull
     public Task<Void> a(@RecentlyNonNull PhoneAuthCredential credential) {
-        return FirebaseAuth.getInstance(this.N()).a(this, credential);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, credential);
     }
 
     @NonNull
     public Task<Void> a(@RecentlyNonNull UserProfileChangeRequest request) {
         Preconditions.checkNotNull(request);
-        return FirebaseAuth.getInstance(this.N()).a(this, request);
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, request);
     }
 
     /**
@@ -122,13 +122,13 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
      */
     @NonNull
     public Task<Void> a(@RecentlyNonNull String s, @Nullable ActionCodeSettings settings) {
-        return FirebaseAuth.getInstance(this.N()).a(this, false).continueWithTask(new zzy(this, s, settings));
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, false).continueWithTask(new zzy(this, s, settings));
     }
 
     @NonNull
     public Task<Void> a(@RecentlyNonNull ActionCodeSettings settings) {
         // Same chain as a(s, settings) but without a string, continuing with zzx.
-        return FirebaseAuth.getInstance(this.N()).a(this, false).continueWithTask(new zzx(this, settings));
+        return FirebaseAuth.getInstance(this.getFirebaseApp()).a(this, false).continueWithTask(new zzx(this, settings));
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     public abstract FirebaseUser M();
 
     @NonNull
-    public abstract FirebaseApp N();
+    public abstract FirebaseApp getFirebaseApp();
 
     @NonNull
     public abstract zzwv O();

@@ -90,9 +90,9 @@ public class FirebaseAuthTest {
                 new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").build(), "second");
         TestUser user = new TestUser(app, new zzwv("id-token", System.currentTimeMillis() + 60_000));
 
-        assertEquals("id-token", user.a(false).getResult().getToken());
+        assertEquals("id-token", user.getIdToken(false).getResult().getToken());
         // A forced refresh and the e-mail calls need the auth server, which is not reachable.
-        assertTrue(user.a(true).getException() instanceof FirebaseNetworkException);
+        assertTrue(user.getIdToken(true).getException() instanceof FirebaseNetworkException);
         Task<Void> verify = user.d("new@b.c");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(verify.getException() instanceof FirebaseNetworkException);
@@ -118,7 +118,7 @@ public class FirebaseAuthTest {
             this.token = token;
         }
 
-        @Override public FirebaseApp N() { return app; }
+        @Override public FirebaseApp getFirebaseApp() { return app; }
         @Override public zzwv O() { return token; }
         @Override public void a(zzwv info) { }
         @Override public String getUid() { return "uid"; }
