@@ -15,7 +15,7 @@ public final class PersonBuffer extends AbstractDataBuffer<Person> {
      * Null unless the holder's metadata carries the parcelable flag. get() uses this to choose how
      * a row is read.
      */
-    private final DataBufferSafeParcelable<zzr> b;
+    private final DataBufferSafeParcelable<zzr> safeParcelableBuffer;
 
     public PersonBuffer(DataHolder dataHolder) {
         super(dataHolder);
@@ -23,17 +23,17 @@ public final class PersonBuffer extends AbstractDataBuffer<Person> {
         // through zzac straight from the holder.
         if ((dataHolder.getMetadata() != null) && dataHolder.getMetadata()
                 .getBoolean("com.google.android.gms.plus.IsSafeParcelable", false)) {
-            this.b = new DataBufferSafeParcelable<>(dataHolder, zzr.CREATOR);
+            this.safeParcelableBuffer = new DataBufferSafeParcelable<>(dataHolder, zzr.CREATOR);
         } else {
-            this.b = null;
+            this.safeParcelableBuffer = null;
         }
     }
 
     @Override
     @Deprecated
     public final Person get(int i) {
-        if (this.b != null) {
-            return this.b.get(i);
+        if (this.safeParcelableBuffer != null) {
+            return this.safeParcelableBuffer.get(i);
         }
         return new zzac(mDataHolder, i);
     }
