@@ -3,14 +3,16 @@ package live.clawmachine.prize.game.contract;
 import android.view.View;
 
 /**
- * Every View2 in the contracts extends this, so each view accepts click listeners.
+ * Every View2 in the contracts extends this, so each view can show its page states: an error
+ * (the base screens show nothing for it), an empty page with a message, and the network error,
+ * each with a click listener for retrying.
  */
 public interface ClickView {
 
-  void setClickListener(View.OnClickListener listener);
+  void showError(View.OnClickListener listener);
 
-  void setNamedClickListener(String name , View.OnClickListener listener);
+  void showEmptyWithMessage(String message , View.OnClickListener listener);
 
-  void setBackClickListener(View.OnClickListener listener);
+  void showNetworkError(View.OnClickListener listener);
 
 }

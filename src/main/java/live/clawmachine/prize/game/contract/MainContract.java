@@ -7,7 +7,7 @@ public class MainContract {
   public interface Presenter extends MvpPresenter<View2> {}
 
   /**
-   * Adds nothing beyond the click hooks from ClickView.
+   * Adds nothing beyond the page states from ClickView.
    */
   public interface View2 extends ClickView{
 

@@ -317,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickVie
     }
     
     @Override
-    public void setClickListener(View.OnClickListener onRetryListener) {
+    public void showError(View.OnClickListener onRetryListener) {
     
     }
     
@@ -373,7 +373,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickVie
     }
     
     @Override
-    public void setBackClickListener(View.OnClickListener onRetryListener) {
+    public void showNetworkError(View.OnClickListener onRetryListener) {
         // Requires a loading target view; throws IllegalArgumentException otherwise.
         if (loadingView != null) {
             loadingView.showNetworkError(onRetryListener);
@@ -410,9 +410,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickVie
     }
     
     @Override
-    public void setNamedClickListener(String networkError, View.OnClickListener onReLoadListener) {
+    public void showEmptyWithMessage(String message, View.OnClickListener onReLoadListener) {
         if (loadingView != null) {
-            loadingView.showEmpty(networkError, onReLoadListener);
+            loadingView.showEmpty(message, onReLoadListener);
         } else {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }

@@ -304,7 +304,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
     }
     
     @Override
-    public void setClickListener(View.OnClickListener onRetryListener) {
+    public void showError(View.OnClickListener onRetryListener) {
     
     }
     
@@ -360,7 +360,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
     }
     
     @Override
-    public void setBackClickListener(View.OnClickListener onRetryListener) {
+    public void showNetworkError(View.OnClickListener onRetryListener) {
         // Requires a loading target view; throws IllegalArgumentException otherwise.
         if (loadingView != null) {
             loadingView.showNetworkError(onRetryListener);
@@ -396,9 +396,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
     }
     
     @Override
-    public void setNamedClickListener(String networkError, View.OnClickListener onReLoadListener) {
+    public void showEmptyWithMessage(String message, View.OnClickListener onReLoadListener) {
         if (loadingView != null) {
-            loadingView.showEmpty(networkError, onReLoadListener);
+            loadingView.showEmpty(message, onReLoadListener);
         } else {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }

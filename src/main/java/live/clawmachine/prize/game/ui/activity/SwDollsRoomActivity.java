@@ -118,7 +118,7 @@ public class SwDollsRoomActivity extends BaseMvpActivity<RoomListContract.Presen
 
     @Override
     public void showLoadFailed() {
-        setBackClickListener(null);
+        showNetworkError(null);
         mRefreshLayout.setRefreshing(false);
     }
 

@@ -165,10 +165,10 @@ public class SwGameHistoryActivity extends BaseActivity {
                     return;
                 }
                 mRefreshLayout.setRefreshing(false);
-                // setBackClickListener(null) is called only when there is no network connection;
+                // showNetworkError(null) is called only when there is no network connection;
                 // pageIndex and hasMore stay unchanged either way.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    setBackClickListener(null);
+                    showNetworkError(null);
                 }
             }
         });

@@ -153,7 +153,7 @@ public class SwMyCoinHistoryActivity extends BaseActivity {
                 if (!isDestroyed() && !isFinishing()) {
                     mRefreshLayout.setRefreshing(false);
                     if (!NetworkUtils.isNetworkConnected()) {
-                        setBackClickListener(null);
+                        showNetworkError(null);
                     }
                 }
 

@@ -190,7 +190,7 @@ public class SwMyRechargeHistoryActivity extends BaseActivity {
                 // requests the same page again.
                 mRefreshLayout.setRefreshing(false);
                 if (!NetworkUtils.isNetworkConnected()) {
-                    setBackClickListener(null);
+                    showNetworkError(null);
                 }
             }
         });

@@ -196,16 +196,16 @@ public abstract class SwBaseLazyFragment extends Fragment implements ClickView {
 
     /***************************异常页面*************************************/
     @Override
-    public void setClickListener(View.OnClickListener listener) {
+    public void showError(View.OnClickListener listener) {
     }
 
     @Override
-    public void setNamedClickListener(String name, View.OnClickListener listener) {
-        if (stateView != null) stateView.showEmpty(name, listener);
+    public void showEmptyWithMessage(String message, View.OnClickListener listener) {
+        if (stateView != null) stateView.showEmpty(message, listener);
     }
 
     @Override
-    public void setBackClickListener(View.OnClickListener listener) {
+    public void showNetworkError(View.OnClickListener listener) {
         if (stateView != null) stateView.showNetworkError(listener);
     }
 

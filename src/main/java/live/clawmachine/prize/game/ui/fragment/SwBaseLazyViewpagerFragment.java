@@ -266,20 +266,20 @@ public abstract class SwBaseLazyViewpagerFragment extends Fragment implements Cl
 
     /***************************异常页面Start*************************************/
     @Override
-    public void setNamedClickListener(String name, View.OnClickListener listener) {
+    public void showEmptyWithMessage(String message, View.OnClickListener listener) {
         if (stateView != null)
-            stateView.showEmpty(name, listener);
+            stateView.showEmpty(message, listener);
         else
             throw new IllegalArgumentException("You must return a right target view for loading");
     }
 
     @Override
-    public void setClickListener(View.OnClickListener listener) {
+    public void showError(View.OnClickListener listener) {
 
     }
 
     @Override
-    public void setBackClickListener(View.OnClickListener listener) {
+    public void showNetworkError(View.OnClickListener listener) {
         if (stateView != null)
             stateView.showNetworkError(listener);
         else

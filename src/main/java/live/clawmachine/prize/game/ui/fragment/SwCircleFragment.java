@@ -236,7 +236,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
         scrollController.setLoading(false);
         mRefreshLayout.setRefreshing(false);
         showToast(tip);
-        setClickListener(null);
+        showError(null);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
         scrollController.setLoading(false);
         mRefreshLayout.setRefreshing(false);
         showToast(tip);
-        setClickListener(null);
+        showError(null);
     }
 
     @Override

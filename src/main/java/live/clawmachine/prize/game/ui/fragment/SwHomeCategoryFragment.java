@@ -151,7 +151,7 @@ public class SwHomeCategoryFragment extends BaseMvpFragment<HomeContract.Present
     @Override
     public void showNoData() {
         // Tapping retries all five home requests, not only the one that came back empty.
-        setBackClickListener(new View.OnClickListener() {
+        showNetworkError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();

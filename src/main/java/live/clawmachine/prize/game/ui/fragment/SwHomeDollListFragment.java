@@ -112,8 +112,9 @@ public class SwHomeDollListFragment extends BaseMvpFragment<DollContract.Present
     @Override
     public void showEmpty() {
         mRefreshLayout.setRefreshing(false);
-        // The empty state offers no retry: its click handler does nothing.
-        setBackClickListener(new View.OnClickListener() {
+        // The network-error view stands for the empty state and offers no retry: its click handler
+        // does nothing.
+        showNetworkError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -277,7 +277,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
         // On failure the spinner is stopped first, then the network-error state is shown over the
         // tip view.
         mRefreshLayout.setRefreshing(false);
-        setBackClickListener(new View.OnClickListener() {
+        showNetworkError(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
