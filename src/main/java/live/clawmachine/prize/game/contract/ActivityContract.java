@@ -12,14 +12,14 @@ public class ActivityContract {
    * Four independent loads; the view has a show method for banners, activities and dolls, plus
    * showLoading2.
    */
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void loadBannerList();
     void loadActivityList();
     void loadNotice();
     void loadDollList();
   }
 
-  public interface View2 extends ClickView {
+  public interface View extends ClickView {
     void showBanners(List<String> bannerList);
 
     void showActivities(List<ActivityInfoEntity> infoList);

@@ -7,14 +7,14 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 
 public class DollContract {
 
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void loadDolls(int categoryId);
   }
 
   /**
    * The view has two outcomes for a page: showEmpty or showDolls.
    */
-  public interface View2 extends ClickView {
+  public interface View extends ClickView {
     void showEmpty();
 
     void showDolls(List<DollItemEntity> dollList);

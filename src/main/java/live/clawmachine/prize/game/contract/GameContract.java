@@ -17,9 +17,9 @@ public class GameContract {
 
   /**
    * Covers room entry, the queue, claw moves, video and the coin balance; every outcome reaches
-   * the screen through View2 callbacks.
+   * the screen through View callbacks.
    */
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void requestRoomList();
 
     void requestPlayers();
@@ -87,7 +87,7 @@ public class GameContract {
   /**
    * The view only renders room, queue, player, coin and message updates pushed by the presenter.
    */
-  public interface View2 extends ClickView {
+  public interface View extends ClickView {
 
     void showEmptyState();
 

@@ -11,7 +11,7 @@ public class HomeContract {
   /**
    * Five independent loads; the view can show activities, banners and categories, or showNoData.
    */
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void loadActivities();
     void loadBanners();
     void loadTips();
@@ -19,7 +19,7 @@ public class HomeContract {
     void loadRecommend();
   }
 
-  public interface View2 extends ClickView{
+  public interface View extends ClickView{
     void showActivities(List<ActivityInfoEntity> games);
     void showNoData();
     void showBanners(List<String> imgs);

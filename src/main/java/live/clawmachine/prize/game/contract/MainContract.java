@@ -4,12 +4,12 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 
 public class MainContract {
 
-  public interface Presenter extends MvpPresenter<View2> {}
+  public interface Presenter extends MvpPresenter<View> {}
 
   /**
    * Adds nothing beyond the page states from ClickView.
    */
-  public interface View2 extends ClickView{
+  public interface View extends ClickView{
 
   }
 }

@@ -8,7 +8,7 @@ public class MyToyContract {
   /**
    * Three list requests; the view has separate loading, empty, failure, no-more and item calls.
    */
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void loadMyToys();
 
     void refreshToys();
@@ -16,7 +16,7 @@ public class MyToyContract {
     void loadMore();
   }
 
-  public interface View2 extends ClickView{
+  public interface View extends ClickView{
 
     void hideLoading2();
     void showNoMore();

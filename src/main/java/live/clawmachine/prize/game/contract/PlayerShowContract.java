@@ -6,14 +6,14 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 public class PlayerShowContract {
 
   /**
-   * Results reach the screen through the View2 show methods, not through return values.
+   * Results reach the screen through the View show methods, not through return values.
    */
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void submitComment(String showId , String content , String replyUserId);
     void loadPage(int page);
   }
 
-  public interface View2 extends ClickView{
+  public interface View extends ClickView{
 
     void showPlayers(PlayerShowListEntity entity);
 

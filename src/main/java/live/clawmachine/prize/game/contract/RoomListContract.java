@@ -11,12 +11,12 @@ public class RoomListContract {
    * Both requests take a goods id; the view has only showRooms to receive
    * a list.
    */
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void requestRooms(String goodsId);
     void requestRoomsByGoods(String goodsId);
   }
 
-  public interface View2 extends ClickView {
+  public interface View extends ClickView {
     void showLoadFailed();
 
     void showRooms(List<RoomListInfoEntity.RoomListBean> roomListBeans);

@@ -4,7 +4,7 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 
 public class ToggleContract {
 
-  public interface Presenter extends MvpPresenter<View2> {
+  public interface Presenter extends MvpPresenter<View> {
     void loadState();
     void toggle();
   }
@@ -12,7 +12,7 @@ public class ToggleContract {
   /**
    * The view shows the state through setEnabledState and showSwitched.
    */
-  public interface View2 extends ClickView {
+  public interface View extends ClickView {
 
     void setEnabledState(boolean enabled);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import live.clawmachine.prize.game.contract.MainContract;
 
-public class ActivityPresenter extends BaseMvpPresenter<MainContract.View2> implements MainContract.Presenter {
+public class ActivityPresenter extends BaseMvpPresenter<MainContract.View> implements MainContract.Presenter {
 
     protected static String TAG;
     public Activity activity;

@@ -11,7 +11,7 @@ import live.clawmachine.prize.game.modle.entity.DollItemEntity;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 
-public class DollListPresenter extends BaseMvpPresenter<DollContract.View2> implements DollContract.Presenter {
+public class DollListPresenter extends BaseMvpPresenter<DollContract.View> implements DollContract.Presenter {
 
     protected static String TAG;
     public Activity activity;

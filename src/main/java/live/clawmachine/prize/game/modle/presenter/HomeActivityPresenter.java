@@ -20,7 +20,7 @@ import live.clawmachine.prize.game.modle.manager.AppPreferences;
 import live.clawmachine.prize.game.util.JsonUtils;
 import live.clawmachine.prize.game.util.Logger;
 
-public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.View2> implements ActivityContract.Presenter {
+public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.View> implements ActivityContract.Presenter {
 
     protected static String TAG;
     public Activity activity;

@@ -18,7 +18,7 @@ import live.clawmachine.prize.game.modle.manager.AppPreferences;
 import live.clawmachine.prize.game.util.JsonUtils;
 import live.clawmachine.prize.game.util.Logger;
 
-public class HomePresenter extends BaseMvpPresenter<HomeContract.View2> implements HomeContract.Presenter {
+public class HomePresenter extends BaseMvpPresenter<HomeContract.View> implements HomeContract.Presenter {
 
     protected static String TAG;
     public Activity activity;

@@ -9,7 +9,7 @@ import live.clawmachine.prize.game.modle.entity.MyToyInfo;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 
-public class MyToyPresenter extends BaseMvpPresenter<MyToyContract.View2> implements MyToyContract.Presenter {
+public class MyToyPresenter extends BaseMvpPresenter<MyToyContract.View> implements MyToyContract.Presenter {
     protected static String TAG;
     /**
      * One-based page number sent to the server; reset to 1 by loadMyToys.

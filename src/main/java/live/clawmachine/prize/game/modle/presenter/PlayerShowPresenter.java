@@ -10,7 +10,7 @@ import live.clawmachine.prize.game.modle.entity.PlayerShowListEntity;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 
-public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.View2> implements PlayerShowContract.Presenter {
+public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.View> implements PlayerShowContract.Presenter {
 
     protected static String TAG;
     public Activity activity;

@@ -9,7 +9,7 @@ import live.clawmachine.prize.game.modle.entity.RoomListInfoEntity;
 import live.clawmachine.prize.game.modle.http.GameApi;
 import live.clawmachine.prize.game.modle.http.ResultCallback;
 
-public class RoomListPresenter extends BaseMvpPresenter<RoomListContract.View2> implements RoomListContract.Presenter{
+public class RoomListPresenter extends BaseMvpPresenter<RoomListContract.View> implements RoomListContract.Presenter{
 
     protected static String TAG;
     public Activity activity;

@@ -32,7 +32,7 @@ import live.clawmachine.prize.game.ui.widget.UserIDView;
  * Shows the rooms for one doll item, passed as a parcelable under "data". The list reloads on
  * every resume and on pull-to-refresh.
  */
-public class SwDollsRoomActivity extends BaseMvpActivity<RoomListContract.Presenter> implements RoomListContract.View2, View.OnClickListener {
+public class SwDollsRoomActivity extends BaseMvpActivity<RoomListContract.Presenter> implements RoomListContract.View, View.OnClickListener {
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;

@@ -25,7 +25,7 @@ import live.clawmachine.prize.game.ui.widget.LoadDataScrollController;
 import live.clawmachine.prize.game.ui.widget.UserIDView;
 import live.clawmachine.prize.game.util.Logger;
 
-public class SwWareHouseActivity extends BaseMvpActivity<MyToyContract.Presenter> implements MyToyContract.View2, View.OnClickListener,
+public class SwWareHouseActivity extends BaseMvpActivity<MyToyContract.Presenter> implements MyToyContract.View, View.OnClickListener,
         LoadDataScrollController.LoadMoreListener {
 
 

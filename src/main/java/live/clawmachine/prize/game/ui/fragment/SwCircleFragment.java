@@ -43,7 +43,7 @@ import live.clawmachine.prize.game.ui.widget.LoadDataScrollController;
  * Player-show list page with an inline comment bar. The first page is requested from initViews,
  * not through loadData, which is empty.
  */
-public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContract.Presenter> implements PlayerShowContract.View2, PlayerShowListsAdapter
+public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContract.Presenter> implements PlayerShowContract.View, PlayerShowListsAdapter
         .CommentActionListener, View.OnClickListener, TextWatcher, LoadDataScrollController.LoadMoreListener {
 
     @Override

@@ -33,7 +33,7 @@ import live.clawmachine.prize.game.ui.widget.LoadDataScrollController;
  */
 public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContract
         .Presenter> implements
-        PlayerShowContract.View2, PlayerShowListsAdapter.CommentActionListener,
+        PlayerShowContract.View, PlayerShowListsAdapter.CommentActionListener,
         View
                 .OnClickListener, TextWatcher, LoadDataScrollController.LoadMoreListener {
 

@@ -45,7 +45,7 @@ import live.clawmachine.prize.game.util.ThemeUtils;
  * Home screen: a banner pager, a notification marquee and one category tab per
  * HomeRoomCategoryEntity, each tab backed by a doll list page.
  */
-public class SwHomeCategoryFragment extends BaseMvpFragment<HomeContract.Presenter> implements View.OnClickListener, HomeContract.View2 {
+public class SwHomeCategoryFragment extends BaseMvpFragment<HomeContract.Presenter> implements View.OnClickListener, HomeContract.View {
 
 
 

@@ -27,7 +27,7 @@ import live.clawmachine.prize.game.util.Logger;
  * One category page on the home screen: a two-column doll grid with pull-to-refresh that keeps its
  * scroll position while out of view.
  */
-public class SwHomeDollListFragment extends BaseMvpFragment<DollContract.Presenter> implements DollContract.View2, View.OnClickListener, StateListener {
+public class SwHomeDollListFragment extends BaseMvpFragment<DollContract.Presenter> implements DollContract.View, View.OnClickListener, StateListener {
 
 
     private static final String ARG_FRAGMENT_TYPE="DOLL_FRAGEMENT_TYPE";

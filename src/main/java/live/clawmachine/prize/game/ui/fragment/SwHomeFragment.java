@@ -37,10 +37,10 @@ import live.clawmachine.prize.game.util.Logger;
 
 /**
  * Home tab. Shows an auto-scrolling banner, rotating notices and a two-column doll grid. The
- * presenter delivers its results through the ActivityContract.View2 callbacks below.
+ * presenter delivers its results through the ActivityContract.View callbacks below.
  */
 public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Presenter> implements View.OnClickListener
-        , ActivityContract.View2, StateListener {
+        , ActivityContract.View, StateListener {
 
     /**
      * A value of -1 in either field means no saved position. restoreScrollPosition scrolls only

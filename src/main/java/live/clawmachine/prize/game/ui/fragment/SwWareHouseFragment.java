@@ -26,9 +26,9 @@ import live.clawmachine.prize.game.util.Logger;
 
 /**
  * Grid of the user's toys, two per row. Pull-to-refresh and load-more both go through
- * LoadDataScrollController, and the presenter reports results through the View2 callbacks.
+ * LoadDataScrollController, and the presenter reports results through the View callbacks.
  */
-public class SwWareHouseFragment extends BaseMvpFragment<MyToyContract.Presenter> implements MyToyContract.View2, View.OnClickListener, LoadDataScrollController.OnRefreshAndLoadMoreListener {
+public class SwWareHouseFragment extends BaseMvpFragment<MyToyContract.Presenter> implements MyToyContract.View, View.OnClickListener, LoadDataScrollController.OnRefreshAndLoadMoreListener {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
 
