@@ -64,7 +64,7 @@ public class PandaCheckNewVersionService extends IntentService {
         Logger.logWarn(TAG, "onHandleIntent=");
         versionCode = String.valueOf(UpdateInstaller.getLocalVersionCode());
         packageName = AppContext.getInstance().getPackageName();
-        GameApi.checkVersion2(new ResultCallback() {
+        GameApi.checkVersion(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String response) {
                 try {

@@ -126,7 +126,7 @@ public class CommonHelper {
      * nothing opens for them or for an answer without goods.
      */
     public static void openDollsRoom(String goodsId){
-        GameApi.getListMachine2(goodsId, new ResultCallback() {
+        GameApi.getListMachine(goodsId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 RoomListInfoEntity roomListInfoEntity = new Gson().fromJson(data, RoomListInfoEntity.class);
@@ -248,7 +248,7 @@ public class CommonHelper {
      * is dropped.
      */
     public static void enterPlayRoom(String roomId, BaseActivity activity){
-        GameApi.getRoomInfo2(roomId, new ResultCallback() {
+        GameApi.getRoomInfo(roomId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 if(activity.isDestroyed() || activity.isFinishing()){

@@ -59,7 +59,7 @@ public class GameApi {
     /**
      * Sends the fixed client "android" with the current version code and package name.
      */
-    public static void checkVersion2(final ResultCallback callback) {
+    public static void checkVersion(final ResultCallback callback) {
 
         String client = "android";
         String verCode = String.valueOf(ApkUpdateUtils.getVersionCode());
@@ -88,14 +88,14 @@ public class GameApi {
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getMyToys2(int page, int size, final ResultCallback callback) {
+    public static void getMyToys(int page, int size, final ResultCallback callback) {
         RetrofitClient.getApiService().getMyToys(String.valueOf(page), String.valueOf(size))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getGameQueue2(String room_id, final ResultCallback callback) {
+    public static void getGameQueue(String room_id, final ResultCallback callback) {
         // The user id is read at call time from UserManager and sent along with room_id.
         RetrofitClient.getApiService().getGameQueue(UserManager.getInstance().getUser().id, room_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -110,14 +110,14 @@ public class GameApi {
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getCheckConfig2(final ResultCallback callback) {
+    public static void getCheckConfig(final ResultCallback callback) {
         RetrofitClient.getApiService().getCheckConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getExpressToyInfo2(final ResultCallback callback) {
+    public static void getExpressToyInfo(final ResultCallback callback) {
         RetrofitClient.getApiService().getExpressToyInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -130,14 +130,14 @@ public class GameApi {
     public static final int TYPE_CHECKIN = 1;
     public static final int TYPE_RANK = 2;
 
-    public static void getListMachine2(final String goods_id, final ResultCallback callback) {
+    public static void getListMachine(final String goods_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getListMachine(goods_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getMyToyDetail2(String toy_id, final ResultCallback callback) {
+    public static void getMyToyDetail(String toy_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getMyToyDetail(toy_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ public class GameApi {
                 }));
     }
 
-    public static void getLoginConfig2(final ResultCallback callback) {
+    public static void getLoginConfig(final ResultCallback callback) {
         RetrofitClient.getApiService().getLoginConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ public class GameApi {
     }
 
 
-    public static void getRoomCatchHistory2(String room_id, final ResultCallback callback) {
+    public static void getRoomCatchHistory(String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getRoomCatchHistory(room_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -194,42 +194,42 @@ public class GameApi {
     }
 
 
-    public static void getNewPopupActivity2(final ResultCallback callback) {
+    public static void getNewPopupActivity(final ResultCallback callback) {
         RetrofitClient.getApiService().getNewPopupActivity()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getNewPopupConfig2(final ResultCallback callback) {
+    public static void getNewPopupConfig(final ResultCallback callback) {
         RetrofitClient.getApiService().getNewPopupConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getInvitePoster2(final ResultCallback callback) {
+    public static void getInvitePoster(final ResultCallback callback) {
         RetrofitClient.getApiService().getInvitePoster()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getAppSkin2(final ResultCallback callback) {
+    public static void getAppSkin(final ResultCallback callback) {
         RetrofitClient.getApiService().getAppSkin()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getWawaOrder2(final ResultCallback callback) {
+    public static void getWawaOrder(final ResultCallback callback) {
         RetrofitClient.getApiService().getWawaOrder()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void reportLottery2(final ResultCallback callback) {
+    public static void reportLottery(final ResultCallback callback) {
         RetrofitClient.getApiService().reportLottery()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -237,14 +237,14 @@ public class GameApi {
     }
 
 
-    public static void getEmailCode2(final String email, final ResultCallback callback) {
+    public static void getEmailCode(final String email, final ResultCallback callback) {
         RetrofitClient.getApiService().getEmailCode(email)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getRoomArrInfo2(String room_id, final ResultCallback callback) {
+    public static void getRoomArrInfo(String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getRoomArrInfo(room_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -264,14 +264,14 @@ public class GameApi {
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void bindInviteCode2(String invite_code, final ResultCallback callback) {
+    public static void bindInviteCode(String invite_code, final ResultCallback callback) {
         RetrofitClient.getApiService().bindInviteCode(invite_code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getBanners2(final ResultCallback callback) {
+    public static void getBanners(final ResultCallback callback) {
         RetrofitClient.getApiService().getBanners()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -286,14 +286,14 @@ public class GameApi {
     }
 
     public static void cancelGame(String game_id, final ResultCallback callback) {
-        // The user id is read at call time, as in getGameQueue2.
+        // The user id is read at call time, as in getGameQueue.
         RetrofitClient.getApiService().getGameCancel(UserManager.getInstance().getUser().id, game_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getHomeNoti2(final ResultCallback callback) {
+    public static void getHomeNoti(final ResultCallback callback) {
         RetrofitClient.getApiService().getHomeNoti()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -326,14 +326,14 @@ public class GameApi {
                 }));
     }
 
-    public static void getContestInfo2(String contestId, final ResultCallback callback) {
+    public static void getContestInfo(String contestId, final ResultCallback callback) {
         RetrofitClient.getApiService().getContestInfo(contestId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getGameGo2(final String room_id, final ResultCallback callback) {
+    public static void getGameGo(final String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getGameGo(room_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -358,14 +358,14 @@ public class GameApi {
                 .subscribe(new RawCallbackObserver(callback));
     }
 
-    public static void getLottery2(final ResultCallback callback) {
+    public static void getLottery(final ResultCallback callback) {
         RetrofitClient.getApiService().getLottery()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getRoomInfo2(String room_id, final ResultCallback callback) {
+    public static void getRoomInfo(String room_id, final ResultCallback callback) {
         RetrofitClient.getApiService().getRoomInfo(room_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -386,7 +386,7 @@ public class GameApi {
                 .subscribe(new JsonCallbackObserver(callback));
     }
 
-    public static void getActivity2(final ResultCallback callback) {
+    public static void getActivity(final ResultCallback callback) {
         RetrofitClient.getApiService().getActivity()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -456,7 +456,7 @@ public class GameApi {
                 }));
     }
 
-    public static void getCategoryIndex2(final ResultCallback callback) {
+    public static void getCategoryIndex(final ResultCallback callback) {
         RetrofitClient.getApiService().getCategoryIndex()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -480,7 +480,7 @@ public class GameApi {
                 }));
     }
 
-    public static void loginToEmail2(String email, String password, final ResultCallback callback) {
+    public static void loginToEmail(String email, String password, final ResultCallback callback) {
         RetrofitClient.getApiService().loginToEmail(email, password)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -523,7 +523,7 @@ public class GameApi {
                 }));
     }
 
-    public static void cancelOrder2(String order_id, final ResultCallback callback) {
+    public static void cancelOrder(String order_id, final ResultCallback callback) {
         RetrofitClient.getApiService().cancelOrder(order_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -542,7 +542,7 @@ public class GameApi {
      * "". An empty or null remark is sent as three spaces, so that field is never empty. The value
      * after email is always "".
      */
-    public static void postToys2(String order_id, String toy_id, int count, PostToyInfo.ExpressArrBean bean, String giftcard_id, String coupon_id, final ResultCallback callback) {
+    public static void postToys(String order_id, String toy_id, int count, PostToyInfo.ExpressArrBean bean, String giftcard_id, String coupon_id, final ResultCallback callback) {
         RetrofitClient.getApiService()
                 .postToys(toy_id, String.valueOf(count),
                         bean.getContact_person(),
@@ -606,7 +606,7 @@ public class GameApi {
     /**
      * categoryId goes out as a string. For example, 3 becomes "3".
      */
-    public static void getToyListIndex2(final ResultCallback callback, int categoryId) {
+    public static void getToyListIndex(final ResultCallback callback, int categoryId) {
         RetrofitClient.getApiService().getToyListIndex("" + categoryId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -619,7 +619,7 @@ public class GameApi {
      * token goes into two argument slots and driver_id into two. Language and country come from
      * the default locale at the moment of the call.
      */
-    public static void apiLogin2(String driver_id, String openid, String thrid_token, String thrid_name, String profile_image, final ResultCallback callback) {
+    public static void apiLogin(String driver_id, String openid, String thrid_token, String thrid_name, String profile_image, final ResultCallback callback) {
         if (TextUtils.isEmpty(thrid_token)) {
             return;
         }
@@ -686,7 +686,7 @@ public class GameApi {
         }
     }
 
-    public static void getContestMatches2(int page, int size, final ResultCallback callback) {
+    public static void getContestMatches(int page, int size, final ResultCallback callback) {
         RetrofitClient.getApiService().getContestMatches(String.valueOf(page), String.valueOf(size))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -800,7 +800,7 @@ public class GameApi {
      * under FORM_TOKEN_KEY. The three text fields make sure build() always has at least one
      * part, even when the list is empty. The list itself must not be null.
      */
-    public static void uploadPlayerShow2(List<File> files, String content, String expressArrBeanId, final ResultCallback callback) {
+    public static void uploadPlayerShow(List<File> files, String content, String expressArrBeanId, final ResultCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(FORM_TOKEN_KEY, UserManager.getInstance().getAppToken())
@@ -825,7 +825,7 @@ public class GameApi {
      * The image part is added only when file is non-null. A null file sends just the token and the
      * name.
      */
-    public static void changeNameOrAvatar2(File file, String name, final ResultCallback callback) {
+    public static void changeNameOrAvatar(File file, String name, final ResultCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(FORM_TOKEN_KEY, UserManager.getInstance().getAppToken())

@@ -24,7 +24,7 @@ public class DollListPresenter extends BaseMvpPresenter<DollContract.View> imple
 
     @Override
     public void loadDolls(int categoryId) {
-        GameApi.getToyListIndex2(new ResultCallback() {
+        GameApi.getToyListIndex(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())

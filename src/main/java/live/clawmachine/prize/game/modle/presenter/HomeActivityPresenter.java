@@ -35,7 +35,7 @@ public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.Vie
     public void loadDollList() {
         // Fetches home notifications and passes the view only their content texts, in response
         // order.
-        GameApi.getHomeNoti2(new ResultCallback() {
+        GameApi.getHomeNoti(new ResultCallback() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onSuccess(int code, String msg, String json) {
@@ -65,7 +65,7 @@ public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.Vie
     @Override
     public void loadBannerList() {
 
-        GameApi.getBanners2(new ResultCallback() {
+        GameApi.getBanners(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())

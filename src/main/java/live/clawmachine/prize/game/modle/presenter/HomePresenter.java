@@ -38,7 +38,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View> implement
     public void loadRecommend() {
         // Categories are parsed with a TypeToken so the list keeps HomeRoomCategoryEntity
         // elements.
-        GameApi.getCategoryIndex2(new ResultCallback() {
+        GameApi.getCategoryIndex(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())
@@ -62,7 +62,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View> implement
     @Override
     public void loadBanners() {
 
-        GameApi.getBanners2(new ResultCallback() {
+        GameApi.getBanners(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())
@@ -103,7 +103,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View> implement
 
     @Override
     public void loadTips() {
-        GameApi.getHomeNoti2(new ResultCallback() {
+        GameApi.getHomeNoti(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())

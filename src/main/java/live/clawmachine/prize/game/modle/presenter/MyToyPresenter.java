@@ -36,7 +36,7 @@ public class MyToyPresenter extends BaseMvpPresenter<MyToyContract.View> impleme
 
     @Override
     public void refreshToys() {
-        GameApi.getMyToys2( pageIndex,PAGE_SIZE, new ResultCallback() {
+        GameApi.getMyToys( pageIndex,PAGE_SIZE, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())

@@ -33,7 +33,7 @@ public class RoomListPresenter extends BaseMvpPresenter<RoomListContract.View> i
     }
     @Override
     public void requestRoomsByGoods(String goodsId) {
-        GameApi.getListMachine2(goodsId, new ResultCallback() {
+        GameApi.getListMachine(goodsId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
                 if (!isViewAttached())

@@ -98,7 +98,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                 showLoading();
                 mGetCodeBtn.setBackgroundResource(R.drawable.shape_get_code_gray_btn_bg);
                 mGetCodeBtn.setClickable(false);
-                GameApi.getEmailCode2(email, new ResultCallback() {
+                GameApi.getEmailCode(email, new ResultCallback() {
                     @Override
                     public void onSuccess(int statusCode, String message, String response) {
                         hideLoadingLayout();
@@ -132,7 +132,7 @@ public class LoginEmailActivity extends BaseActivity implements View.OnClickList
                 }
 
                 showLoading();
-                GameApi.loginToEmail2(loginEmail,code,new ResultCallback() {
+                GameApi.loginToEmail(loginEmail,code,new ResultCallback() {
                     @Override
                     public void onSuccess(int statusCode, String message, String response) {
                         try {

@@ -106,7 +106,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     private void loadOrders(){
 
-        GameApi.getWawaOrder2(new ResultCallback() {
+        GameApi.getWawaOrder(new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String message, String response) {
 

@@ -109,7 +109,7 @@ public class MyToyDetailActivity extends BaseActivity implements View.OnClickLis
         // The spinner is cleared on both success and error, so a failed load does not leave it
         // running.
         mRefreshLayout.setRefreshing(true);
-        GameApi.getMyToyDetail2(toyInfo.id, new ResultCallback() {
+        GameApi.getMyToyDetail(toyInfo.id, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String body) {
                 // The reply can arrive after the screen has closed. Returning here keeps the

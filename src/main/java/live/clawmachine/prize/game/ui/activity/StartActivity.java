@@ -51,7 +51,7 @@ public class StartActivity extends BaseActivity {
      */
     private void loadCheckConfig() {
         // Errors are ignored, so isReady keeps its previous value.
-        GameApi.getCheckConfig2(new ResultCallback() {
+        GameApi.getCheckConfig(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String body) {
                 CheckConfig cc = new Gson().fromJson(body, CheckConfig.class);
@@ -70,7 +70,7 @@ public class StartActivity extends BaseActivity {
      * 加载登录配置信息
      */
     private void loadLoginConfig() {
-        GameApi.getLoginConfig2(new ResultCallback() {
+        GameApi.getLoginConfig(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String body) {
                 // On error loginConfig keeps its previous value.
@@ -88,7 +88,7 @@ public class StartActivity extends BaseActivity {
      * 加载主题信息
      */
     private void loadThemeInfo() {
-        GameApi.getAppSkin2(new ResultCallback() {
+        GameApi.getAppSkin(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String body) {
                 ThemeUtils.loadThemeLabelImages();

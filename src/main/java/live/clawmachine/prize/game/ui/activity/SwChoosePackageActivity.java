@@ -69,7 +69,7 @@ public class SwChoosePackageActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadOrders() {
-        GameApi.getWawaOrder2(new ResultCallback() {
+        GameApi.getWawaOrder(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String result) {
                 Gson gson = new Gson();

@@ -100,7 +100,7 @@ public class SwInputInviteCodeActivity extends BaseActivity implements View.OnCl
 
 
     private void submitInviteCode() {
-        GameApi.bindInviteCode2(inviteCode,
+        GameApi.bindInviteCode(inviteCode,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String response) {

@@ -209,7 +209,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     private void loginWithFacebook(String fb_name, String fb_openId, String fb_iconUrl, String code) {
-        GameApi.apiLogin2(LOGIN_TYPE_FACEBOOK, fb_name, fb_openId, fb_iconUrl, code,
+        GameApi.apiLogin(LOGIN_TYPE_FACEBOOK, fb_name, fb_openId, fb_iconUrl, code,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String response) {
@@ -308,7 +308,7 @@ public class SwLoginActivity extends BaseFragmentActivity implements View.OnClic
             if(account.getPhotoUrl() !=null)
                 iconUrl =  account.getPhotoUrl().toString();
             final String openId = account.getId()+"hc";
-            GameApi.apiLogin2(LOGIN_TYPE_GOOGLE, account.getDisplayName(), openId, iconUrl, "",
+            GameApi.apiLogin(LOGIN_TYPE_GOOGLE, account.getDisplayName(), openId, iconUrl, "",
                     new ResultCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String response) {

@@ -88,7 +88,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
      * after state was saved, but the dialog is then not restored.
      */
     private void showNewPopupActivity() {
-        GameApi.getNewPopupActivity2(new ResultCallback() {
+        GameApi.getNewPopupActivity(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String jsonResult) {
                 SwHomeActivityDialogFragment dialog = SwHomeActivityDialogFragment.newInstance(new Gson()
@@ -115,7 +115,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
      */
     private void scheduleGlobalPopups() {
 
-        GameApi.getNewPopupConfig2(new ResultCallback() {
+        GameApi.getNewPopupConfig(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String jsonResult) {
                 NewActivityConfig newActivityConfig = new Gson().fromJson(jsonResult, NewActivityConfig.class);
@@ -219,7 +219,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
     }
 
     private void showPopupActivityDialog() {
-        GameApi.getActivity2(new ResultCallback() {
+        GameApi.getActivity(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String jsonResult) {
                 SwHomeActivityDialogFragment dialog = SwHomeActivityDialogFragment.newInstance(new Gson().fromJson(jsonResult, ActivityInfoEntity.class));

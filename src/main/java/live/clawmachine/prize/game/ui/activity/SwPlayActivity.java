@@ -422,7 +422,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
             if (AppContext.getInstance().newActivityConfig.getTime().size() != 0) {
                 // 检查是否该显示弹窗
                 if (System.currentTimeMillis() - AppContext.getInstance().newActivityConfig.getStartTime() >= AppContext.getInstance().newActivityConfig.getTime().get(0) * 1000) {
-                    GameApi.getNewPopupActivity2(new ResultCallback() {
+                    GameApi.getNewPopupActivity(new ResultCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String data) {
                             List<Long> time = AppContext.getInstance().newActivityConfig.getTime();
@@ -1304,7 +1304,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                 }
             }, 6000);
 
-            GameApi.getGameQueue2(roomInfo.getRoomInfo().getId(), new ResultCallback() {
+            GameApi.getGameQueue(roomInfo.getRoomInfo().getId(), new ResultCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String data) {
                     QueueInfoEntity queueInfo = new Gson().fromJson(data, QueueInfoEntity.class);

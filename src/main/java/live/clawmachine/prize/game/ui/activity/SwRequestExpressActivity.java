@@ -182,7 +182,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
      * 获取服务器上的Toys列表
      */
     private void loadPostToyInfo() {
-        GameApi.getExpressToyInfo2(new ResultCallback() {
+        GameApi.getExpressToyInfo(new ResultCallback() {
 
             @Override
             public void onSuccess(int code, String msg, String result) {
@@ -321,7 +321,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
 
                 // The request carries the non-sf ids, the sf ids and the "id;choiceId" pairs built
                 // in onSelectionChanged, plus the address currently held in mPostToyInfo.
-                GameApi.postToys2(currencyId, mNonSfIds, 0, mPostToyInfo.getExpressArr(), mSfIds, mSelectInfoIds, new ResultCallback() {
+                GameApi.postToys(currencyId, mNonSfIds, 0, mPostToyInfo.getExpressArr(), mSfIds, mSelectInfoIds, new ResultCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String result) {
                         // 完成发货， 关闭当前窗口

@@ -248,7 +248,7 @@ public class SwSendPlayerShowActvitiy extends BaseActivity implements View.OnCli
 
 
     public void submitPlayerShow(List<File> playerShowList, String showText) {
-        GameApi.uploadPlayerShow2(playerShowList, showText, showId, new ResultCallback() {
+        GameApi.uploadPlayerShow(playerShowList, showText, showId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 // The callback can arrive after the screen has closed. This guard keeps it from

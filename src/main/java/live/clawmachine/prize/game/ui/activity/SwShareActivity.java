@@ -80,7 +80,7 @@ public class SwShareActivity extends BaseActivity implements View.OnClickListene
 
 
     private void loadPoster() {
-        GameApi.getInvitePoster2(new ResultCallback() {
+        GameApi.getInvitePoster(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 if (isDestroyed() || isFinishing()) {

@@ -142,7 +142,7 @@ public class DollRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void enterRoom(String roomId, final int from) {
         // The wait dialog stays up until the room request answers.
         showLoading();
-        GameApi.getRoomInfo2(roomId, new ResultCallback() {
+        GameApi.getRoomInfo(roomId, new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String message, String data) {
                 ((BaseActivity) activity).dismissWaitDialog();

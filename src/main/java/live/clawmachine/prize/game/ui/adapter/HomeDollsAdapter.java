@@ -141,7 +141,7 @@ public class HomeDollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The listener is hidden for the request. onShown is called if this request fails or enters
         // no room, or when the follow-up room request in enterRoom completes.
         listener.onHidden();
-        GameApi.getListMachine2(goodsId, new ResultCallback() {
+        GameApi.getListMachine(goodsId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 RoomListInfoEntity roomInfo = new Gson().fromJson(data, RoomListInfoEntity.class);
@@ -174,7 +174,7 @@ public class HomeDollsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
     private void enterRoom(String roomID) {
-        GameApi.getRoomInfo2(roomID, new ResultCallback() {
+        GameApi.getRoomInfo(roomID, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 Logger.logWarn("ToysAdapter", data);

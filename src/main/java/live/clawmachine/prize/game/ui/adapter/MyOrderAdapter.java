@@ -210,7 +210,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void cancelOrder(String orderNo) {
         showLoading();
-        GameApi.cancelOrder2(orderNo, new ResultCallback() {
+        GameApi.cancelOrder(orderNo, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 if (cancelListener != null)

@@ -72,7 +72,7 @@ public class QueueDialogFragment extends DialogFragment implements CountDownView
      * non-SwPlayActivity host, or a null one, always gets a new SwPlayActivity.
      */
     private void enterRoom(String roomId) {
-        GameApi.getRoomInfo2(roomId, new ResultCallback() {
+        GameApi.getRoomInfo(roomId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String message, String body) {
                 Logger.logWarn(TAG, body);

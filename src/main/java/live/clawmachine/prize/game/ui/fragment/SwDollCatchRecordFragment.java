@@ -131,7 +131,7 @@ public class SwDollCatchRecordFragment extends SwBaseLazyFragment {
             }
         });
         mRecordRecyclerView.setAdapter(recordAdapter);
-        GameApi.getRoomCatchHistory2(roomId, new ResultCallback() {
+        GameApi.getRoomCatchHistory(roomId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 // The result is dropped when the activity is gone, destroyed or finishing, because

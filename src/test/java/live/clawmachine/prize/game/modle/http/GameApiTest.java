@@ -56,10 +56,10 @@ public class GameApiTest {
     @Test
     public void emailSignInKeepsTheTokenAndRefreshesTheUser() throws Exception {
         Answer sent = new Answer();
-        GameApi.getEmailCode2("ann@example.com", sent);
+        GameApi.getEmailCode("ann@example.com", sent);
         sent.await();
         Answer login = new Answer();
-        GameApi.loginToEmail2("ann@example.com", server.emailCode("ann@example.com"), login);
+        GameApi.loginToEmail("ann@example.com", server.emailCode("ann@example.com"), login);
         String token = new JSONObject(login.await().data).optString("appToken");
 
         UserManager users = UserManager.getInstance();
@@ -75,7 +75,7 @@ public class GameApiTest {
     @Test
     public void aServerErrorReachesOnError() {
         Answer wrong = new Answer();
-        GameApi.loginToEmail2("bob@example.com", "000000", wrong);
+        GameApi.loginToEmail("bob@example.com", "000000", wrong);
         wrong.await();
         assertNotEquals(0, (int) wrong.code);
         assertEquals("Wrong verification code", wrong.msg);

@@ -47,7 +47,7 @@ public class MyOrderActivityTest {
         PostToyInfo.ExpressArrBean to = new Gson().fromJson("{\"contact_person\":\"Ann Lee\",\"tel\":\"+44-7700\","
                 + "\"address\":\"1 Main St\",\"country\":\"United Kingdom\"}", PostToyInfo.ExpressArrBean.class);
         boolean[] done = {false};
-        GameApi.postToys2("1", grabId, 0, to, "", attributeId, new ResultCallback() {
+        GameApi.postToys("1", grabId, 0, to, "", attributeId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 done[0] = true;

@@ -86,7 +86,7 @@ public class SwPlayActivityTest {
     /** The room as HomeDollsAdapter opens it: appv1/room/machine, then the play screen with from=1. */
     private SwPlayActivity enter(String roomId) {
         String[] data = new String[1];
-        GameApi.getRoomInfo2(roomId, new ResultCallback() {
+        GameApi.getRoomInfo(roomId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String d) { data[0] = d; }
 

@@ -89,7 +89,7 @@ public class SwRequestExpressActivityTest {
                 sent.get("tel"), sent.get("address"), sent.get("city"), sent.get("province"), sent.get("country")));
         assertEquals("com.paypal.android.sdk.payments.PaymentActivity", AppRunner.nextStarted().getComponent().getClassName());
         String[] orders = {null};
-        GameApi.getWawaOrder2(new ResultCallback() {
+        GameApi.getWawaOrder(new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 orders[0] = data;
