@@ -9,7 +9,7 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 public class HomeContract {
 
   /**
-   * Five independent loads; the view can show activities, banners and categories, or showNoData.
+   * Five independent loads; the view can show banners, notices and categories, or showNoData.
    */
   public interface Presenter extends MvpPresenter<View> {
     void loadActivities();
@@ -20,9 +20,9 @@ public class HomeContract {
   }
 
   public interface View extends ClickView{
-    void showActivities(List<ActivityInfoEntity> games);
+    void showBanners(List<ActivityInfoEntity> banners);
     void showNoData();
-    void showBanners(List<String> imgs);
+    void showNotices(List<String> notices);
     void showCategories(List<HomeRoomCategoryEntity> categoryBeans);
   }
 }

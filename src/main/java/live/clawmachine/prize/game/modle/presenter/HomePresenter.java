@@ -75,7 +75,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View> implement
                 // Each successful fetch overwrites the cached banners, so a later failure can show
                 // this list. The cache is only written while a view is attached.
                 AppPreferences.getInstance().setCachedBanner(JsonUtils.toJson2(list));
-                getView().showActivities(list);
+                getView().showBanners(list);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View> implement
 
                     if (!isViewAttached())
                         return;
-                    getView().showActivities(list);
+                    getView().showBanners(list);
                 }
 
 
@@ -116,7 +116,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeContract.View> implement
                      ) {
                     contents.add(item.getContent());
                 }
-                getView().showBanners(contents);
+                getView().showNotices(contents);
             }
             // Failures are ignored, leaving whatever tips are already shown.
             @Override

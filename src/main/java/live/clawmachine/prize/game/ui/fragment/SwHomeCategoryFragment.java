@@ -108,7 +108,7 @@ public class SwHomeCategoryFragment extends BaseMvpFragment<HomeContract.Present
         bannerAdapter = new HomeBannerPagerAdapter((BaseActivity) getActivity());
         mBannerPager.setAdapter(bannerAdapter);
         mBannerPager.startAutoScroll();
-        // activityInfos only exists once this has run, so showActivities must not arrive before
+        // activityInfos only exists once this has run, so showBanners must not arrive before
         // setupViews.
         activityInfos = new ArrayList<>();
     }
@@ -162,10 +162,8 @@ public class SwHomeCategoryFragment extends BaseMvpFragment<HomeContract.Present
     }
 
     @Override
-    public void showBanners(List<String>banners) {
-        // Banner strings feed the notification marquee, not mBannerPager. The pager is filled from
-        // showActivities.
-        tvNotification.setTextArrays(banners);
+    public void showNotices(List<String>notices) {
+        tvNotification.setTextArrays(notices);
     }
 
      @Override
@@ -318,7 +316,7 @@ public class SwHomeCategoryFragment extends BaseMvpFragment<HomeContract.Present
     }
 
     @Override
-    public void showActivities(final List<ActivityInfoEntity> activities) {
+    public void showBanners(final List<ActivityInfoEntity> activities) {
         // The list is replaced, not appended. An empty result clears the local copy but leaves the
         // adapter's current banners in place.
         activityInfos.clear();
