@@ -9,8 +9,8 @@ import live.clawmachine.prize.game.modle.presenter.MvpPresenter;
 public class ActivityContract {
 
   /**
-   * Four independent loads; the view has a show method for banners, activities and dolls, plus
-   * showLoading2.
+   * Four independent loads; the view has a show method for notices, banners and dolls, plus
+   * showLoadFailed.
    */
   public interface Presenter extends MvpPresenter<View> {
     void loadBannerList();
@@ -20,11 +20,11 @@ public class ActivityContract {
   }
 
   public interface View extends ClickView {
-    void showBanners(List<String> bannerList);
+    void showNotices(List<String> notices);
 
-    void showActivities(List<ActivityInfoEntity> infoList);
+    void showBanners(List<ActivityInfoEntity> banners);
 
-    void showLoading2();
+    void showLoadFailed();
 
     void showDolls(List<DollItemEntity> dollItemList);
   }

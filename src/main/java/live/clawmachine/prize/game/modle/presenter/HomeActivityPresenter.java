@@ -48,9 +48,9 @@ public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.Vie
                 ) {
                     contents.add(item.getContent());
                 }
-                getView().showBanners(contents);
+                getView().showNotices(contents);
             }
-            // Failures are ignored, so any banners already shown stay in place.
+            // Failures are ignored, so any notices already shown stay in place.
             @Override
             public void onError(int code, String msg) {
             }
@@ -78,7 +78,7 @@ public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.Vie
                 // Saves the list so a later failed request can still show banners. Nothing is
                 // cached once the view has detached.
                 AppPreferences.getInstance().setCachedBanner(JsonUtils.toJson2(list));
-                getView().showActivities(list);
+                getView().showBanners(list);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class HomeActivityPresenter extends BaseMvpPresenter<ActivityContract.Vie
 
                     if (!isViewAttached())
                         return;
-                    getView().showActivities(list);
+                    getView().showBanners(list);
                 }
             }
         });

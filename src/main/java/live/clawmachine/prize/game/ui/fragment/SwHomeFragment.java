@@ -180,7 +180,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
         bannerAdapter = new HomeBannerPagerAdapter((BaseActivity) getActivity());
         mBannerPager.setAdapter(bannerAdapter);
         mBannerPager.startAutoScroll();
-        // activityList is created here rather than at its declaration, so showActivities
+        // activityList is created here rather than at its declaration, so showBanners
         // relies on setupBanner having run.
         activityList = new ArrayList<>();
     }
@@ -242,7 +242,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    public void showActivities(List<ActivityInfoEntity> activityList) {
+    public void showBanners(List<ActivityInfoEntity> activityList) {
         // The result is copied into the fragment's own list. An empty result clears that list but
         // skips setBanners, so the banner keeps what it already had.
         this.activityList.clear();
@@ -254,7 +254,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    public void showBanners(List<String> notices) {
+    public void showNotices(List<String> notices) {
         tvNotification.addTexts(notices);
     }
 
@@ -273,7 +273,7 @@ public class SwHomeFragment extends BaseMvpViewpagerFragment<ActivityContract.Pr
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadFailed() {
         // On failure the spinner is stopped first, then the network-error state is shown over the
         // tip view.
         mRefreshLayout.setRefreshing(false);
