@@ -19,8 +19,8 @@ public class PlayerShowContract {
 
     void showNotice(String message);
 
-    void showTip(String message);
+    void showLoadFailed(String message);
 
-    void showEmptyState();
+    void showCommentPosted();
   }
 }

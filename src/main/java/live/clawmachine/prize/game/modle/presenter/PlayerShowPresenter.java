@@ -26,7 +26,7 @@ public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.Vie
 
     @Override
     public void submitComment(String showId, String content, String replyUserId) {
-        // The response body is ignored; any success only switches the view to its empty state.
+        // The response body is ignored; any success only tells the view the comment was posted.
         GameApi.commentPlayerShow(showId, content, replyUserId, new ResultCallback() {
             @Override
             public void onSuccess(int code, String msg, String json) {
@@ -34,7 +34,7 @@ public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.Vie
                 // a dead view.
                 if (!isViewAttached())
                     return;
-                getView().showEmptyState();
+                getView().showCommentPosted();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class PlayerShowPresenter extends BaseMvpPresenter<PlayerShowContract.Vie
                 // it was.
                 if (!isViewAttached())
                     return;
-                getView().showTip(msg);
+                getView().showLoadFailed(msg);
             }
         }, page);
     }

@@ -228,7 +228,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showLoadFailed(String tip) {
         // A failed next page is taken back, so the next scroll to the end asks for it again.
         if (currentPage > 1) {
             currentPage--;
@@ -240,7 +240,7 @@ public class SwCircleFragment extends BaseMvpViewpagerFragment<PlayerShowContrac
     }
 
     @Override
-    public void showEmptyState() {
+    public void showCommentPosted() {
         showToast(R.string.title_player_show_comment_suc);
         CommonHelper.hideSoftInput(activity, recyclePlayerView);
         // Clearing the input makes afterTextChanged disable send again.

@@ -139,7 +139,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showLoadFailed(String tip) {
         // The failure path also clears the loading indicators and takes back a failed next page,
         // so the user can pull or scroll again to retry it.
         if (currentPage > 1) {
@@ -152,7 +152,7 @@ public class SwCirclePlayerListFragment extends BaseMvpFragment<PlayerShowContra
     }
 
     @Override
-    public void showEmptyState() {
+    public void showCommentPosted() {
         showToast(R.string.title_player_show_comment_suc);
         CommonHelper.hideSoftInput(activity, recyclePlayerView);
         // Clearing the text also disables Send through afterTextChanged.
