@@ -3,11 +3,12 @@ package live.clawmachine.prize.game.modle.entity;
 import androidx.fragment.app.Fragment;
 
 /**
- * One main tab: string resource ids for its text and message, plus the fragment shown for it.
+ * One main tab: the string resource id of its text, the drawable id of its image, plus the
+ * fragment shown for it.
  */
 public class MainTabEntity {
     private Fragment tabFragment;
-    private int tabMsgId;
+    private int tabImageId;
     private int tabTextId;
 
     public MainTabEntity() {
@@ -18,8 +19,8 @@ public class MainTabEntity {
         return tabFragment;
     }
 
-    public int getTabMsgId() {
-        return tabMsgId;
+    public int getTabImageId() {
+        return tabImageId;
     }
 
     public int getTabTextId() {
@@ -30,8 +31,8 @@ public class MainTabEntity {
         this.tabFragment = tabFragment;
     }
 
-    public void setTabMsgId(int tabMsgId) {
-        this.tabMsgId = tabMsgId;
+    public void setTabImageId(int tabImageId) {
+        this.tabImageId = tabImageId;
     }
 
     public void setTabTextId(int tabTextId) {
@@ -39,12 +40,12 @@ public class MainTabEntity {
     }
 
     /**
-     * Argument order is text id, message id, then fragment, unlike the field order. Swapping the
+     * Argument order is text id, image id, then fragment, unlike the field order. Swapping the
      * two int arguments still compiles.
      */
-    public MainTabEntity(int tabTextId, int tabMsgId, Fragment tabFragment) {
+    public MainTabEntity(int tabTextId, int tabImageId, Fragment tabFragment) {
         this.tabFragment = tabFragment;
-        this.tabMsgId = tabMsgId;
+        this.tabImageId = tabImageId;
         this.tabTextId = tabTextId;
     }
 }

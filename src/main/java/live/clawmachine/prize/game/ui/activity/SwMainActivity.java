@@ -283,7 +283,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
 
             tab_txt.setText(mList.get(i).getTabTextId());
 
-            tab_img.setImageResource(mList.get(i).getTabMsgId());
+            tab_img.setImageResource(mList.get(i).getTabImageId());
         }
 
         mTabLayoutHome.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
