@@ -333,7 +333,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
         // afterwards.
         int enterTimes = AppPreferences.getInstance().getEnterTimes();
         if (AnalyticsReporter.SIGN_IN_DAYS.contains(enterTimes)) {
-            AnalyticsReporter.getInstance().logEvent("event_login_" + enterTimes);
+            AnalyticsReporter.getInstance().logEvent(AnalyticsReporter.EVENT_LOGIN_PREFIX + enterTimes);
         }
         AppPreferences.getInstance().incrementEnterTimes();
         scheduleGlobalPopups();

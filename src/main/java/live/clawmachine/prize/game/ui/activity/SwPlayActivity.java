@@ -1684,7 +1684,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                     // 达到指定次数时上报事件，并累计次数
                     int prizeTimes = AppPreferences.getInstance().getPrizeTimes();
                     if (AnalyticsReporter.REWARD_DAYS.contains(prizeTimes))
-                        AnalyticsReporter.getInstance().logEvent("event_prize_" + prizeTimes);
+                        AnalyticsReporter.getInstance().logEvent(AnalyticsReporter.EVENT_PRIZE_PREFIX + prizeTimes);
 
                     AppPreferences.getInstance().incrementPrizeTimes();
 
@@ -1736,7 +1736,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
                     // 达到指定次数时上报事件，并累计次数
                     int prizeTimes = AppPreferences.getInstance().getPrizeTimes();
                     if (AnalyticsReporter.REWARD_DAYS.contains(prizeTimes))
-                        AnalyticsReporter.getInstance().logEvent("event_prize_" + prizeTimes);
+                        AnalyticsReporter.getInstance().logEvent(AnalyticsReporter.EVENT_PRIZE_PREFIX + prizeTimes);
 
                     AppPreferences.getInstance().incrementPrizeTimes();
 

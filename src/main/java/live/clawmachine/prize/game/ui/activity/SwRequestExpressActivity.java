@@ -346,7 +346,7 @@ public class SwRequestExpressActivity extends BaseActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                         }
-                        AnalyticsReporter.getInstance().logEvent("event_mail");
+                        AnalyticsReporter.getInstance().logEvent(AnalyticsReporter.EVENT_MAIL);
                         // PayPal payment is started before this screen and the toy detail screen
                         // are finished.
                         handlePaypalOrder(result);
