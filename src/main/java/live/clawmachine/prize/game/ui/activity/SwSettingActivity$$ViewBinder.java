@@ -22,7 +22,7 @@ public class SwSettingActivity$$ViewBinder<T extends SwSettingActivity> implemen
         target.mToolbar = (Toolbar) finder.castView(((View) finder.findRequiredView(source, R.id.toolbar_setting, "field 'mToolbar'")), R.id.toolbar_setting, "field 'mToolbar'");
         target.btnChangeMusic = (RelativeLayout) finder.castView(((View) finder.findRequiredView(source, R.id.item_my_music, "field 'btnChangeMusic'")), R.id.item_my_music, "field 'btnChangeMusic'");
         target.btnChangeEffect = (RelativeLayout) finder.castView(((View) finder.findRequiredView(source, R.id.item_my_effect, "field 'btnChangeEffect'")), R.id.item_my_effect, "field 'btnChangeEffect'");
-        target.ivSafeBack = (TextView) finder.castView(((View) finder.findRequiredView(source, R.id.btn_safe_back, "field 'ivSafeBack'")), R.id.btn_safe_back, "field 'ivSafeBack'");
+        target.tvLogout = (TextView) finder.castView(((View) finder.findRequiredView(source, R.id.btn_safe_back, "field 'tvLogout'")), R.id.btn_safe_back, "field 'tvLogout'");
         target.mBgMusicSwitch = (Switch) finder.castView(((View) finder.findRequiredView(source, R.id.game_music_switch, "field 'mBgMusicSwitch'")), R.id.game_music_switch, "field 'mBgMusicSwitch'");
         target.mGameEffectSwitch = (Switch) finder.castView(((View) finder.findRequiredView(source, R.id.game_effect_switch, "field 'mGameEffectSwitch'")), R.id.game_effect_switch, "field 'mGameEffectSwitch'");
         target.tvTitle = (TextView) finder.castView(((View) finder.findRequiredView(source, R.id.title_setting, "field 'tvTitle'")), R.id.title_setting, "field 'tvTitle'");
@@ -39,7 +39,7 @@ public class SwSettingActivity$$ViewBinder<T extends SwSettingActivity> implemen
         target.mToolbar = null;
         target.btnChangeMusic = null;
         target.btnChangeEffect = null;
-        target.ivSafeBack = null;
+        target.tvLogout = null;
         target.mBgMusicSwitch = null;
         target.mGameEffectSwitch = null;
         target.tvTitle = null;

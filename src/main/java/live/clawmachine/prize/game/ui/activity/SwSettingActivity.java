@@ -40,7 +40,7 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout btnChangeEffect;
 
     @Bind(R.id.btn_safe_back)
-    TextView ivSafeBack;
+    TextView tvLogout;
 
     @Bind(R.id.game_music_switch)
     Switch mBgMusicSwitch;
@@ -128,7 +128,7 @@ public class SwSettingActivity extends BaseActivity implements View.OnClickListe
     private void initView() {
         btnChangeMusic.setOnClickListener(this);
         btnChangeEffect.setOnClickListener(this);
-        ivSafeBack.setOnClickListener(this);
+        tvLogout.setOnClickListener(this);
         tvTitle.setOnClickListener(this);
         mBtnCache.setOnClickListener(this);
         mLanguage.setOnClickListener(this);
