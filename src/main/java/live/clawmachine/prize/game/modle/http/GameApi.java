@@ -309,7 +309,7 @@ public class GameApi {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
-                    public void onSuccess(int api_type, String serverTime, String jsonData) {
+                    public void onSuccess(int code, String message, String jsonData) {
                         try {
                             JSONObject data = new JSONObject(jsonData);
                             String userArr = data.optString("userArr");
@@ -320,7 +320,7 @@ public class GameApi {
                     }
 
                     @Override
-                    public void onError(int api_type, String message) {
+                    public void onError(int code, String message) {
 
                     }
                 }));
@@ -439,7 +439,7 @@ public class GameApi {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
-                    public void onSuccess(int api_type, String serverTime, String jsonData) {
+                    public void onSuccess(int code, String message, String jsonData) {
                         try {
                             JSONObject data = new JSONObject(jsonData);
                             String token = data.optString("token");
@@ -450,7 +450,7 @@ public class GameApi {
                     }
 
                     @Override
-                    public void onError(int api_type, String message) {
+                    public void onError(int code, String message) {
 
                     }
                 }));
@@ -464,17 +464,17 @@ public class GameApi {
                     // The raw category JSON is stored before the callback runs, and it is stored
                     // even when callback is null.
                     @Override
-                    public void onSuccess(int api_type, String serverTime, String jsonData) {
+                    public void onSuccess(int code, String message, String jsonData) {
                         UserManager.getInstance().setHomeCategory(jsonData);
                         if (callback != null) {
-                            callback.onSuccess(api_type, serverTime, jsonData);
+                            callback.onSuccess(code, message, jsonData);
                         }
                     }
 
                     @Override
-                    public void onError(int api_type, String message) {
+                    public void onError(int code, String message) {
                         if (callback != null) {
-                            callback.onError(api_type, message);
+                            callback.onError(code, message);
                         }
                     }
                 }));
@@ -499,7 +499,7 @@ public class GameApi {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
-                    public void onSuccess(int api_type, String serverTime, String jsonData) {
+                    public void onSuccess(int code, String message, String jsonData) {
                         Gson gson = new Gson();
                         JsonElement data = gson.fromJson(jsonData, JsonElement.class);
                         JsonObject jsonObject = data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
@@ -517,7 +517,7 @@ public class GameApi {
                     }
 
                     @Override
-                    public void onError(int api_type, String message) {
+                    public void onError(int code, String message) {
 
                     }
                 }));
@@ -579,7 +579,7 @@ public class GameApi {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
-                    public void onSuccess(int api_type, String serverTime, String jsonData) {
+                    public void onSuccess(int code, String message, String jsonData) {
                         try {
                             JSONObject data = new JSONObject(jsonData);
                             String userArr = data.optString("userArr");
@@ -592,7 +592,7 @@ public class GameApi {
                     }
 
                     @Override
-                    public void onError(int api_type, String message) {
+                    public void onError(int code, String message) {
 
                     }
                 }));
@@ -630,7 +630,7 @@ public class GameApi {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
-                    public void onSuccess(int api_type, String serverTime, String jsonData) {
+                    public void onSuccess(int code, String message, String jsonData) {
                         try {
                             JSONObject data = new JSONObject(jsonData);
                             // The app token is stored before refreshUserData runs, so the refresh
@@ -638,7 +638,7 @@ public class GameApi {
                             UserManager.getInstance().setAppToken(data.optString("appToken"));
                             UserManager.getInstance().refreshUserData();
                             if (callback != null) {
-                                // Success is reported as api_type 4 with empty serverTime and
+                                // Success is reported as code 4 with empty message and
                                 // data. Callers get no server payload from the login.
                                 callback.onSuccess(4, "", "");
                             }
@@ -654,9 +654,9 @@ public class GameApi {
                     }
 
                     @Override
-                    public void onError(int api_type, String message) {
+                    public void onError(int code, String message) {
                         if (callback != null) {
-                            callback.onError(api_type, message);
+                            callback.onError(code, message);
                         }
                     }
                 }));
@@ -732,12 +732,12 @@ public class GameApi {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new JsonCallbackObserver(new ResultCallback() {
                         @Override
-                        public void onSuccess(int api_type, String serverTime, String jsonData) {
+                        public void onSuccess(int code, String message, String jsonData) {
                             AppPreferences.getInstance().setDeviceInfoReported(flag);
                         }
 
                         @Override
-                        public void onError(int api_type, String message) {
+                        public void onError(int code, String message) {
 
                         }
                     }));
@@ -773,12 +773,12 @@ public class GameApi {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JsonCallbackObserver(new ResultCallback() {
                     @Override
-                    public void onSuccess(int api_type, String serverTime, String jsonData) {
+                    public void onSuccess(int code, String message, String jsonData) {
                         AppPreferences.getInstance().setCityJson(jsonData);
                     }
 
                     @Override
-                    public void onError(int api_type, String message) {
+                    public void onError(int code, String message) {
 
                     }
                 }));
