@@ -24,8 +24,8 @@ public class AnalyticsReporter {
 
     public static final String EVENT_LOGIN_PREFIX = "event_login_";
 
-    public static final List<Integer> SIGN_IN_DAYS = Arrays.asList(3, 5, 7, 14, 20);
-    public static final List<Integer> REWARD_DAYS = Arrays.asList(3, 5);
+    public static final List<Integer> LOGIN_EVENT_COUNTS = Arrays.asList(3, 5, 7, 14, 20);
+    public static final List<Integer> PRIZE_EVENT_COUNTS = Arrays.asList(3, 5);
     public static final String EVENT_PRIZE_PREFIX = "event_prize_";
 
     //收件箱

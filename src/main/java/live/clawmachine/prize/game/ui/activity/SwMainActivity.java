@@ -332,7 +332,7 @@ public class SwMainActivity extends BaseActivity implements UserManager.UserList
         // The event is logged with the count as stored before this entry, and the count is raised
         // afterwards.
         int enterTimes = AppPreferences.getInstance().getEnterTimes();
-        if (AnalyticsReporter.SIGN_IN_DAYS.contains(enterTimes)) {
+        if (AnalyticsReporter.LOGIN_EVENT_COUNTS.contains(enterTimes)) {
             AnalyticsReporter.getInstance().logEvent(AnalyticsReporter.EVENT_LOGIN_PREFIX + enterTimes);
         }
         AppPreferences.getInstance().incrementEnterTimes();

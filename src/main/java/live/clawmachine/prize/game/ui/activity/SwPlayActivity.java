@@ -1683,7 +1683,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
 
                     // 达到指定次数时上报事件，并累计次数
                     int prizeTimes = AppPreferences.getInstance().getPrizeTimes();
-                    if (AnalyticsReporter.REWARD_DAYS.contains(prizeTimes))
+                    if (AnalyticsReporter.PRIZE_EVENT_COUNTS.contains(prizeTimes))
                         AnalyticsReporter.getInstance().logEvent(AnalyticsReporter.EVENT_PRIZE_PREFIX + prizeTimes);
 
                     AppPreferences.getInstance().incrementPrizeTimes();
@@ -1735,7 +1735,7 @@ public class SwPlayActivity extends BaseActivity implements View.OnClickListener
 
                     // 达到指定次数时上报事件，并累计次数
                     int prizeTimes = AppPreferences.getInstance().getPrizeTimes();
-                    if (AnalyticsReporter.REWARD_DAYS.contains(prizeTimes))
+                    if (AnalyticsReporter.PRIZE_EVENT_COUNTS.contains(prizeTimes))
                         AnalyticsReporter.getInstance().logEvent(AnalyticsReporter.EVENT_PRIZE_PREFIX + prizeTimes);
 
                     AppPreferences.getInstance().incrementPrizeTimes();
