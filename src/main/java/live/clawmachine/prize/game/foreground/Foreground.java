@@ -114,10 +114,10 @@ public class Foreground implements android.app.Application.ActivityLifecycleCall
           Iterator iterator = Foreground.this.listeners.iterator();
 
           while (iterator.hasNext()) {
-            Foreground.ForegroundListener l = (Foreground.ForegroundListener) iterator.next();
+            Foreground.ForegroundListener listener = (Foreground.ForegroundListener) iterator.next();
             // A listener that throws is ignored, so the rest are still notified.
             try {
-              l.onBackground();
+              listener.onBackground();
             } catch (Exception exception) {
             }
           }
@@ -148,10 +148,10 @@ public class Foreground implements android.app.Application.ActivityLifecycleCall
       Iterator iterator = this.listeners.iterator();
 
       while (iterator.hasNext()) {
-        Foreground.ForegroundListener l = (Foreground.ForegroundListener) iterator.next();
+        Foreground.ForegroundListener listener = (Foreground.ForegroundListener) iterator.next();
 
         try {
-          l.onForeground();
+          listener.onForeground();
         } catch (Exception exception) {
         }
       }
