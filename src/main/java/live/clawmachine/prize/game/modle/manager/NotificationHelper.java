@@ -297,7 +297,7 @@ public class NotificationHelper {
         // The strip stays hidden while its children are rebuilt, so no half-filled strip is shown.
         marqueeLayout.setVisibility(View.GONE);
         for (int i = 0; i < data.getData().getMessage().size(); i++) {
-            NotificationData.DataBean.MessageBean m = data.getData().getMessage().get(i);
+            NotificationData.DataBean.MessageBean item = data.getData().getMessage().get(i);
             // Example: with three items, the first gets an 8dp left margin, the middle one 2dp
             // left, and the last 2dp left plus 8dp right. A single item takes only the first
             // branch, so it has no right margin.
@@ -311,11 +311,11 @@ public class NotificationHelper {
                 marginLeft = CommonUtils.dp2px(2f);
             }
             // 0: text, 1: avatar, 2: picture
-            switch (m.getType()) {
+            switch (item.getType()) {
                 // Types other than 0, 1 and 2 add no view and are skipped silently.
                 case 0:
                     TextView textView = new TextView(activity);
-                    textView.setText(m.getContent());
+                    textView.setText(item.getContent());
                     textView.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                     textView.setTextSize(14.0F);
                     textView.setSingleLine(true);
@@ -328,7 +328,7 @@ public class NotificationHelper {
                     break;
                 case 1:
                     Glide.with(activity.getApplicationContext())
-                            .load(m.getContent()).preload();
+                            .load(item.getContent()).preload();
                     CircleImageView avatarView = new CircleImageView(activity);
                     LinearLayout.LayoutParams avatarParams =
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -342,12 +342,12 @@ public class NotificationHelper {
                     // Using the application context ties the request to the application lifecycle,
                     // not to this activity.
                     Glide.with(activity.getApplicationContext())
-                            .load(m.getContent()).into(avatarView);
+                            .load(item.getContent()).into(avatarView);
                     break;
                 case 2:
                     Glide
                             .with(activity.getApplication())
-                            .load(m.getContent()).preload();
+                            .load(item.getContent()).preload();
                     ImageView contentView = new ImageView(activity);
                     LinearLayout.LayoutParams contentParams =
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -359,7 +359,7 @@ public class NotificationHelper {
                     marqueeLayout.addView(contentView, contentParams);
                     Glide
                             .with(activity.getApplication())
-                            .load(m.getContent()).into(contentView);
+                            .load(item.getContent()).into(contentView);
                     break;
             }
         }
