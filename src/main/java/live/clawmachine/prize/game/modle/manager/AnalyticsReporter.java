@@ -56,9 +56,9 @@ public class AnalyticsReporter {
         bundle.putString("userId", UserManager.getInstance().getUser().id);
         logger.logEvent(name,bundle);
         //firebase
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("userId", UserManager.getInstance().getUser().id);
-        firebaseAnalytics.logEvent(name,bundle2);
+        Bundle firebaseBundle = new Bundle();
+        firebaseBundle.putString("userId", UserManager.getInstance().getUser().id);
+        firebaseAnalytics.logEvent(name,firebaseBundle);
         //af
         Map<String,Object> map = new HashMap<>();
         map.put("userId",UserManager.getInstance().getUser().id);
@@ -114,17 +114,17 @@ public class AnalyticsReporter {
 
     public void logInvite(String inviteCode) {
         //fb
-        AppEventsLogger logger2= AppEventsLogger.newLogger(AppContext.getInstance());
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("SlaveId",  UserManager.getInstance().getUser().id);
-        bundle1.putString("MasterId", inviteCode);
-        logger2.logEvent("invite", bundle1);
+        AppEventsLogger logger= AppEventsLogger.newLogger(AppContext.getInstance());
+        Bundle bundle = new Bundle();
+        bundle.putString("SlaveId",  UserManager.getInstance().getUser().id);
+        bundle.putString("MasterId", inviteCode);
+        logger.logEvent("invite", bundle);
 
         //firebase
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("SlaveId", UserManager.getInstance().getUser().id);
-        bundle2.putString("MasterId", inviteCode);
-        firebaseAnalytics.logEvent("invite",bundle2);
+        Bundle firebaseBundle = new Bundle();
+        firebaseBundle.putString("SlaveId", UserManager.getInstance().getUser().id);
+        firebaseBundle.putString("MasterId", inviteCode);
+        firebaseAnalytics.logEvent("invite",firebaseBundle);
 
         //af
         Map<String,Object> map = new HashMap<>();
@@ -135,17 +135,17 @@ public class AnalyticsReporter {
 
     public void logLogin(String loginType, String userId) {
         //fb
-        AppEventsLogger logger1 = AppEventsLogger.newLogger(AppContext.getInstance());
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("userId", userId);
-        bundle1.putString("loginType", loginType);
-        logger1.logEvent("login", bundle1);
+        AppEventsLogger logger = AppEventsLogger.newLogger(AppContext.getInstance());
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        bundle.putString("loginType", loginType);
+        logger.logEvent("login", bundle);
 
         //firebase
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("userId", userId);
-        bundle2.putString("method", loginType);
-        firebaseAnalytics.logEvent("login", bundle2);
+        Bundle firebaseBundle = new Bundle();
+        firebaseBundle.putString("userId", userId);
+        firebaseBundle.putString("method", loginType);
+        firebaseAnalytics.logEvent("login", firebaseBundle);
 
         //af
         Map<String, Object> map = new HashMap<>();
