@@ -72,9 +72,9 @@ public final class AppRunner {
         String token = server().signIn(nickname);
         users.setAppToken(token);
         users.refreshUserData();
-        // an earlier test's user stays in the singleton until this one's info arrives
+        // an earlier test's user and pages stay stored until this one's info and pages arrive
         String id = server().userIdOf(token);
-        if (!pumpUntil(() -> id.equals(users.getUser().id), 10000)) {
+        if (!pumpUntil(() -> id.equals(users.getUser().id) && users.getPayAddressOrDefault().endsWith("?u=" + id), 10000)) {
             throw new IllegalStateException("no user after sign-in");
         }
         return users.getUser();

@@ -85,11 +85,8 @@ public class GameApiTest {
     @Test
     public void answersWithoutAMenuOrAVersionAreTakenAsNone() {
         UserManager users = UserManager.getInstance();
-        long pagesAsked = server.requests().stream().filter("appv2/user/get-url"::equals).count();
         AppRunner.signIn("Eve");
-        // an earlier test's menu may still be held: wait until the sign-in's own request was answered
-        assertTrue(AppRunner.pumpUntil(() -> users.getCustomMenus() != null
-                && server.requests().stream().filter("appv2/user/get-url"::equals).count() > pagesAsked, 10000));
+        assertTrue(AppRunner.pumpUntil(() -> users.getCustomMenus() != null, 10000));
         server.answerOnce("appv2/user/get-url", Map.of("old_pay1", server.baseUrl() + "pay-tab/index"));
         users.refreshUserData();
         assertTrue(AppRunner.pumpUntil(() -> users.getCustomMenus() == null, 10000));
